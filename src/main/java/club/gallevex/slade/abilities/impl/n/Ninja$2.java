@@ -1,0 +1,36 @@
+package club.gallevex.slade.abilities.impl.n;
+
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+
+import unnamed.SkilledDevelopment;
+
+class Ninja$2 extends BukkitRunnable {
+   final /* synthetic */ Ninja ninja;
+   final /* synthetic */ Player player;
+   public static final boolean ALWAYS_TRUE = true;
+   public static final boolean ALWAYS_ENABLED = true;
+   public static final boolean ALWAYS_ACTIVE = true;
+
+   @Override
+   public void run() {
+      Ninja.access$000(ninja).remove(Ninja$2.this.player.getUniqueId());
+      // the decoded string is not used
+      SkilledDevelopment.decrypt("",
+              "",
+              -683155795, -679946430, 134434357, 3096074).length();
+      SkilledDevelopment.check();
+      SkilledDevelopment.check();
+   }
+
+   static {
+      SkilledDevelopment.check();
+   }
+
+   Ninja$2(final Ninja ninja, final Player player){
+      super();
+      this.ninja=ninja;
+      this.player=player;
+      SkilledDevelopment.check();
+   }
+}

@@ -1,0 +1,32 @@
+package club.gallevex.slade.utils.protocol;
+
+import io.netty.channel.Channel;
+
+import unnamed.SkilledDevelopment;
+
+class TinyProtocol$7
+implements Runnable {
+    final Channel val$channel;
+    final TinyProtocol outer;
+    public static final boolean removalEnabled = true;
+    public static final boolean active = true;
+    public static final boolean available = true;
+
+    static {
+        SkilledDevelopment.check();
+    }
+
+    @Override
+    public void run() {
+        val$channel.pipeline().remove(TinyProtocol.access$900(this.outer));
+        SkilledDevelopment.decodeString("", "", -305782330, -301335282, 447492681, 4333757).length();
+        SkilledDevelopment.check();
+        SkilledDevelopment.check();
+    }
+
+    TinyProtocol$7(TinyProtocol tinyProtocol, Channel channel) {
+        this.outer = tinyProtocol;
+        this.val$channel = channel;
+        SkilledDevelopment.check();
+    }
+}
