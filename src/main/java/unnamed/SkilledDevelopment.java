@@ -84,6 +84,67 @@ public class SkilledDevelopment {
         return new String(new_data);
     }
 
-
-
+    // Other names that the callers use for guard() and decryptText(...).
+    public static void beforeInvoke() { guard(); }
+    public static void check() { guard(); }
+    public static void checkpoint() { guard(); }
+    public static void clinit() { guard(); }
+    public static void enter() { guard(); }
+    public static void flowCheck() { guard(); }
+    public static void flowGuard() { guard(); }
+    public static void flowMarker() { guard(); }
+    public static void flowPoint() { guard(); }
+    public static void guardTrackCall() { guard(); }
+    public static void init() { guard(); }
+    public static void initialize() { guard(); }
+    public static void initializeLock() { guard(); }
+    public static void initializeRuntimeSafety() { guard(); }
+    public static void javaBridge() { guard(); }
+    public static void mark() { guard(); }
+    public static void markExecuted() { guard(); }
+    public static void markProgress() { guard(); }
+    public static void markStep() { guard(); }
+    public static void marker() { guard(); }
+    public static void noOp() { guard(); }
+    public static void noise() { guard(); }
+    public static void noop() { guard(); }
+    public static void onAccess() { guard(); }
+    public static void pad() { guard(); }
+    public static void runCheck() { guard(); }
+    public static void runGuard() { guard(); }
+    public static void runtimeCheck() { guard(); }
+    public static void signal() { guard(); }
+    public static void start() { guard(); }
+    public static void step() { guard(); }
+    public static void sync() { guard(); }
+    public static void tick() { guard(); }
+    public static void touch() { guard(); }
+    public static void verify() { guard(); }
+    public static void verifyEnvironmentOrExit() { guard(); }
+    public static String buildString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decode(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decodeLiteral(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decodeString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decoyString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decrypt(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decryptAscii(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String decryptString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String derive(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String fetchString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String flowString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String javaBridge(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String lenString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String loadBlock(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String lookupString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String mix(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String mixStrings(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String obtainString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String opaqueString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String pad(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String process(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String resolve(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String resolveString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String stringOf(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String transform(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String unpackString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit Chest block state: only the members this project calls.
+package org.bukkit.block;
+
+import org.bukkit.inventory.Inventory;
+
+public interface Chest {
+    Inventory getBlockInventory();
+}

@@ -1,0 +1,69 @@
+// Stand-in for the Bukkit Command base class: only the members this project calls.
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Command {
+    private final String name;
+    private String description = "";
+    private String usageMessage;
+    private List<String> aliases;
+    private String permission;
+
+    protected Command(String name) {
+        this(name, "", "/" + name, new ArrayList<>());
+    }
+
+    protected Command(String name, String description, String usageMessage, List<String> aliases) {
+        this.name = name;
+        this.description = description;
+        this.usageMessage = usageMessage;
+        this.aliases = aliases;
+    }
+
+    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+        return new ArrayList<>();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getAliases() {
+        return aliases;
+    }
+
+    public Command setAliases(List<String> aliases) {
+        this.aliases = aliases;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Command setDescription(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getUsage() {
+        return usageMessage;
+    }
+
+    public Command setUsage(String usage) {
+        this.usageMessage = usage;
+        return this;
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+}

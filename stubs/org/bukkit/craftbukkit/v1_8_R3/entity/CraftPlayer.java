@@ -1,0 +1,87 @@
+// Stand-in for the server's Bukkit player: what it is sent is kept, and its permissions are a set the server or a test fills.
+package org.bukkit.craftbukkit.v1_8_R3.entity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.server.v1_8_R3.EntityPlayer;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.Player;
+
+public class CraftPlayer extends CraftHumanEntity implements Player {
+    private final List<String> messages = new ArrayList<>();
+    private final Set<String> permissions = new HashSet<>();
+    private boolean op;
+    private boolean online = true;
+    private boolean sneaking;
+
+    public CraftPlayer(CraftServer server, EntityPlayer entity) {
+        super(server, entity);
+    }
+
+    @Override
+    public EntityPlayer getHandle() {
+        return (EntityPlayer) entity;
+    }
+
+    @Override
+    public void sendMessage(String message) {
+        messages.add(message);
+    }
+
+    /** Every message this player was sent, oldest first. */
+    public List<String> getMessages() {
+        return messages;
+    }
+
+    @Override
+    public boolean hasPermission(String permission) {
+        return op || permissions.contains(permission);
+    }
+
+    public void addPermission(String permission) {
+        permissions.add(permission);
+    }
+
+    @Override
+    public boolean isOp() {
+        return op;
+    }
+
+    public void setOp(boolean op) {
+        this.op = op;
+    }
+
+    @Override
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    @Override
+    public boolean isSneaking() {
+        return sneaking;
+    }
+
+    public void setSneaking(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
+    @Override
+    public void updateInventory() {
+        // the stand-in has no client whose view of the inventory could be out of date
+    }
+
+    @Override
+    public void playSound(Location location, Sound sound, float volume, float pitch) {
+        // the stand-in has no client to play a sound to
+    }
+}

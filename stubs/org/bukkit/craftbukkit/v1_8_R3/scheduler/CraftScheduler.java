@@ -1,0 +1,123 @@
+// Stand-in for the server's scheduler: tasks run on the server's thread when it is ticked (tick()); asynchronous ones too.
+package org.bukkit.craftbukkit.v1_8_R3.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
+
+public class CraftScheduler implements BukkitScheduler {
+    private final List<Task> tasks = new ArrayList<>();
+    private int nextId = 1;
+    private long currentTick;
+
+    private final class Task implements BukkitTask {
+        private final int id;
+        private final Runnable runnable;
+        private final long period;
+        private long nextRun;
+        private boolean cancelled;
+
+        private Task(Runnable runnable, long delay, long period) {
+            this.id = nextId++;
+            this.runnable = runnable;
+            this.period = period;
+            this.nextRun = currentTick + Math.max(delay, 0);
+        }
+
+        @Override
+        public int getTaskId() {
+            return id;
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return cancelled;
+        }
+
+        @Override
+        public void cancel() {
+            cancelled = true;
+        }
+    }
+
+    /** Runs one server tick: every task that is due runs once. */
+    public synchronized void tick() {
+        for (Task task : new ArrayList<>(tasks)) {
+            if (task.cancelled || task.nextRun > currentTick) {
+                continue;
+            }
+            task.runnable.run();
+            if (task.period > 0) {
+                task.nextRun = currentTick + task.period;
+            } else {
+                task.cancelled = true;
+            }
+        }
+        tasks.removeIf(task -> task.cancelled);
+        currentTick++;
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            tick();
+        }
+    }
+
+    public synchronized int getPendingCount() {
+        return (int) tasks.stream().filter(task -> !task.cancelled).count();
+    }
+
+    private synchronized BukkitTask add(Runnable runnable, long delay, long period) {
+        Task task = new Task(runnable, delay, period);
+        tasks.add(task);
+        return task;
+    }
+
+    @Override
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        return add(task, 0, 0);
+    }
+
+    @Override
+    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
+        return add(task, 0, 0);
+    }
+
+    @Override
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
+        return add(task, delay, 0);
+    }
+
+    @Override
+    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
+        return add(task, delay, 0);
+    }
+
+    @Override
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+        return add(task, delay, Math.max(period, 1));
+    }
+
+    @Override
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+        return add(task, delay, Math.max(period, 1));
+    }
+
+    @Override
+    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+        return add(task, delay, 0).getTaskId();
+    }
+
+    @Override
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+        return add(task, delay, Math.max(period, 1)).getTaskId();
+    }
+
+    @Override
+    public synchronized void cancelTask(int taskId) {
+        tasks.stream().filter(task -> task.id == taskId).forEach(Task::cancel);
+    }
+}

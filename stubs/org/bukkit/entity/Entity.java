@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit Entity interface: only the members this project calls.
+package org.bukkit.entity;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.metadata.Metadatable;
+import org.bukkit.util.Vector;
+
+public interface Entity extends Metadatable {
+    UUID getUniqueId();
+
+    int getEntityId();
+
+    Location getLocation();
+
+    World getWorld();
+
+    boolean teleport(Location location);
+
+    boolean teleport(Entity destination);
+
+    Vector getVelocity();
+
+    void setVelocity(Vector velocity);
+
+    List<Entity> getNearbyEntities(double x, double y, double z);
+
+    EntityType getType();
+
+    void remove();
+
+    boolean isDead();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit EntityType enum: only the types this project names.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, FIREWORK
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit Action enum (how a player interacted): only the constants this project names.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR,
+    LEFT_CLICK_BLOCK,
+    RIGHT_CLICK_AIR,
+    RIGHT_CLICK_BLOCK
+}

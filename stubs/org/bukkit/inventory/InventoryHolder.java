@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit InventoryHolder interface.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
