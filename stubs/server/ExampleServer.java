@@ -63,7 +63,12 @@ public final class ExampleServer {
         System.out.println("Loading " + plugin.getName() + " v" + plugin.getDescription().getVersion());
         plugin.onLoad();
         System.out.println("Enabling " + plugin.getName());
-        server.getPluginManager().enablePlugin(plugin);
+        try {
+            server.getPluginManager().enablePlugin(plugin);
+        } catch (RuntimeException | LinkageError e) {
+            System.out.println("Error occurred while enabling " + plugin.getName() + ":");
+            e.printStackTrace(System.out);
+        }
         System.out.println("Done. Steve is online. Type /<command> as Steve, <command> as the console, or stop.");
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line = console.readLine(); line != null && !line.trim().equals("stop"); line = console.readLine()) {

@@ -5,6 +5,7 @@ public enum Effect {
     ENDER_SIGNAL,
     EXPLOSION_LARGE,
     LAVA_POP,
+    MOBSPAWNER_FLAMES,
     REDSTONE,
     STEP_SOUND
 }

@@ -37,6 +37,10 @@ public class Location implements Cloneable {
         return world.getBlockAt(this);
     }
 
+    public Chunk getChunk() {
+        return world.getChunkAt(this);
+    }
+
     public double getX() {
         return x;
     }
@@ -95,6 +99,20 @@ public class Location implements Cloneable {
         double rotY = Math.toRadians(pitch);
         double xz = Math.cos(rotY);
         return new Vector(-xz * Math.sin(rotX), -Math.sin(rotY), xz * Math.cos(rotX));
+    }
+
+    /** Turns this location to face along the vector (the inverse of getDirection). */
+    public Location setDirection(Vector vector) {
+        double vx = vector.getX();
+        double vz = vector.getZ();
+        if (vx == 0 && vz == 0) {
+            pitch = vector.getY() > 0 ? -90 : 90;
+            return this;
+        }
+        double theta = Math.atan2(-vx, vz);
+        yaw = (float) Math.toDegrees((theta + 2 * Math.PI) % (2 * Math.PI));
+        pitch = (float) Math.toDegrees(Math.atan(-vector.getY() / Math.sqrt(vx * vx + vz * vz)));
+        return this;
     }
 
     public Location add(double x, double y, double z) {

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -27,6 +28,8 @@ public interface Server {
     Player getPlayer(UUID id);
 
     World getWorld(String name);
+
+    List<World> getWorlds();
 
     PluginManager getPluginManager();
 

@@ -147,4 +147,5 @@ public class SkilledDevelopment {
     public static String stringOf(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
     public static String transform(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
     public static String unpackString(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
+    public static String __ᧄᵉ_ℨべ__ᾕ_ᘉ__(String text, String key, int crypt, int codex, int crypt2, int codex2) { return decryptText(text, key, crypt, codex, crypt2, codex2); }
 }

@@ -10,6 +10,9 @@ public interface Block {
 
     void setType(Material type);
 
+    /** Sets the material by its numeric id (see Material.getId) and the block's data value. */
+    boolean setTypeIdAndData(int type, byte data, boolean applyPhysics);
+
     World getWorld();
 
     Location getLocation();
@@ -19,4 +22,12 @@ public interface Block {
     int getY();
 
     int getZ();
+
+    Block getRelative(int modX, int modY, int modZ);
+
+    byte getData();
+
+    void setData(byte data, boolean applyPhysics);
+
+    BlockState getState();
 }

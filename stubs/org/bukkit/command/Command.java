@@ -7,7 +7,7 @@ import java.util.List;
 public abstract class Command {
     private final String name;
     private String description = "";
-    private String usageMessage;
+    protected String usageMessage;
     private List<String> aliases;
     private String permission;
 
@@ -65,5 +65,18 @@ public abstract class Command {
 
     public void setPermission(String permission) {
         this.permission = permission;
+    }
+
+    /** Whether the sender holds the command's permission (any of them, split by ';'), or the command needs none. */
+    public boolean testPermission(CommandSender target) {
+        if (permission == null || permission.isEmpty()) {
+            return true;
+        }
+        for (String node : permission.split(";")) {
+            if (target.hasPermission(node)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -17,6 +17,10 @@ public class Enchantment {
         BY_NAME.put(name, this);
     }
 
+    public String getName() {
+        return name;
+    }
+
     // The enchantment with the given name, or null.
     public static Enchantment getByName(String name) {
         return name == null ? null : BY_NAME.get(name);

@@ -6,10 +6,11 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.metadata.Metadatable;
 import org.bukkit.util.Vector;
 
-public interface Entity extends Metadatable {
+public interface Entity extends Metadatable, CommandSender {
     UUID getUniqueId();
 
     int getEntityId();
@@ -26,6 +27,8 @@ public interface Entity extends Metadatable {
 
     void setVelocity(Vector velocity);
 
+    void setFallDistance(float distance);
+
     List<Entity> getNearbyEntities(double x, double y, double z);
 
     EntityType getType();
@@ -33,4 +36,6 @@ public interface Entity extends Metadatable {
     void remove();
 
     boolean isDead();
+
+    boolean isOnGround();
 }

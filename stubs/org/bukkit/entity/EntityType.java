@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER, FIREWORK
+    PLAYER, FIREWORK, FALLING_BLOCK
 }

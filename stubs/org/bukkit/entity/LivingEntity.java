@@ -29,4 +29,7 @@ public interface LivingEntity extends Entity {
     void removePotionEffect(PotionEffectType type);
 
     Collection<PotionEffect> getActivePotionEffects();
+
+    /** Launches a projectile of the given kind from this entity's eyes, along where it looks. */
+    <T extends Projectile> T launchProjectile(Class<? extends T> projectile);
 }

@@ -13,4 +13,8 @@ public interface Player extends HumanEntity, CommandSender {
     void updateInventory();
 
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    int getFoodLevel();
+
+    void setFoodLevel(int value);
 }

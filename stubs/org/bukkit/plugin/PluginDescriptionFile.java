@@ -29,4 +29,9 @@ public class PluginDescriptionFile {
     public String getMain() {
         return main;
     }
+
+    /** The name and version, as "name vversion". */
+    public String getFullName() {
+        return name + " v" + version;
+    }
 }

@@ -12,6 +12,7 @@ public final class PotionEffectType {
     public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS");
     public static final PotionEffectType CONFUSION = new PotionEffectType("CONFUSION");
     public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType("DAMAGE_RESISTANCE");
+    public static final PotionEffectType FIRE_RESISTANCE = new PotionEffectType("FIRE_RESISTANCE");
     public static final PotionEffectType HUNGER = new PotionEffectType("HUNGER");
     public static final PotionEffectType INCREASE_DAMAGE = new PotionEffectType("INCREASE_DAMAGE");
     public static final PotionEffectType INVISIBILITY = new PotionEffectType("INVISIBILITY");

@@ -40,6 +40,12 @@ public class Vector implements Cloneable {
         return Math.sqrt(x * x + y * y + z * z);
     }
 
+    /** The angle between this vector and the other, in radians. */
+    public float angle(Vector other) {
+        double dot = (x * other.x + y * other.y + z * other.z) / (length() * other.length());
+        return (float) Math.acos(Math.max(-1.0, Math.min(1.0, dot)));
+    }
+
     public Vector normalize() {
         double length = length();
         x /= length;

@@ -12,4 +12,15 @@ public abstract class EntityHuman extends EntityLiving {
     public String getName() {
         return name;
     }
+
+    /** How much of its armour shows: the share of the four armour slots that hold something. */
+    public float bY() {
+        int worn = 0;
+        for (int slot = 1; slot <= 4; slot++) {
+            if (getEquipment(slot) != null) {
+                worn++;
+            }
+        }
+        return worn / 4.0F;
+    }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 public class PlayerConnection {
     public final EntityPlayer player;
+    public final NetworkManager networkManager = new NetworkManager();
     private final List<Packet> sentPackets = new ArrayList<>();
 
     public PlayerConnection(EntityPlayer player) {

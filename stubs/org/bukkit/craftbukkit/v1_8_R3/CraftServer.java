@@ -10,6 +10,7 @@ import java.util.UUID;
 import java.util.logging.Logger;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
+import net.minecraft.server.v1_8_R3.MinecraftServer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -23,6 +24,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_8_R3.scheduler.CraftScheduler;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.SimplePluginManager;
@@ -35,6 +37,7 @@ public class CraftServer implements Server {
     private final CraftScheduler scheduler = new CraftScheduler();
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final CraftConsoleCommandSender console = new CraftConsoleCommandSender();
+    private final MinecraftServer server = new MinecraftServer();
 
     /** Creates the server with its three worlds and makes it the one Bukkit hands out. */
     public CraftServer() {
@@ -44,14 +47,17 @@ public class CraftServer implements Server {
         Bukkit.setServer(this);
     }
 
-    /** A player joins: placed at the main world's origin. */
+    /** A player joins: placed at the main world's origin; the plug-ins hear of it. */
     public CraftPlayer addPlayer(String name) {
         CraftWorld world = (CraftWorld) worlds.get("world");
         EntityPlayer handle = new EntityPlayer(world.getHandle(), UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name);
+        // the client connects speaking the 1.8 protocol (version 47)
+        server.getServerConnection().connect(handle.playerConnection.networkManager, 47);
         CraftPlayer player = (CraftPlayer) handle.getBukkitEntity();
         world.getHandle().addEntity(handle);
         player.teleport(new Location(world, 0.5, 64, 0.5));
         players.put(player.getUniqueId(), player);
+        pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
     }
 
@@ -95,6 +101,7 @@ public class CraftServer implements Server {
         return worlds.get(name);
     }
 
+    @Override
     public List<World> getWorlds() {
         return new ArrayList<>(worlds.values());
     }
@@ -111,6 +118,10 @@ public class CraftServer implements Server {
 
     public SimpleCommandMap getCommandMap() {
         return commandMap;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
     }
 
     @Override

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
@@ -13,6 +15,8 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
+    private static final Map<Class<?>, JavaPlugin> PLUGINS = new HashMap<>();
+
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
@@ -24,6 +28,12 @@ public abstract class JavaPlugin implements Plugin {
         this.description = description;
         this.dataFolder = dataFolder;
         this.logger = Logger.getLogger(description.getName());
+        PLUGINS.put(getClass(), this);
+    }
+
+    /** The plug-in of this class that the server set up, or null where it set up none. */
+    public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+        return clazz.cast(PLUGINS.get(clazz));
     }
 
     public void onLoad() {

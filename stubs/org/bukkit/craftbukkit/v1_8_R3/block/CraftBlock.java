@@ -5,6 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 
 public class CraftBlock implements Block {
     private final World world;
@@ -12,6 +13,7 @@ public class CraftBlock implements Block {
     private final int y;
     private final int z;
     private Material type = Material.AIR;
+    private byte data;
 
     public CraftBlock(World world, int x, int y, int z) {
         this.world = world;
@@ -28,6 +30,14 @@ public class CraftBlock implements Block {
     @Override
     public void setType(Material type) {
         this.type = type;
+    }
+
+    /** The stand-in has no physics: applyPhysics changes nothing. */
+    @Override
+    public boolean setTypeIdAndData(int type, byte data, boolean applyPhysics) {
+        this.type = Material.values()[type];
+        this.data = data;
+        return true;
     }
 
     @Override
@@ -53,5 +63,26 @@ public class CraftBlock implements Block {
     @Override
     public int getZ() {
         return z;
+    }
+
+    @Override
+    public Block getRelative(int modX, int modY, int modZ) {
+        return world.getBlockAt(x + modX, y + modY, z + modZ);
+    }
+
+    @Override
+    public byte getData() {
+        return data;
+    }
+
+    /** The stand-in has no physics: applyPhysics changes nothing. */
+    @Override
+    public void setData(byte data, boolean applyPhysics) {
+        this.data = data;
+    }
+
+    @Override
+    public BlockState getState() {
+        return new CraftBlockState(this);
     }
 }

@@ -7,9 +7,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.server.v1_8_R3.EntityArrow;
+import net.minecraft.server.v1_8_R3.EntityEgg;
+import net.minecraft.server.v1_8_R3.EntityEnderPearl;
 import net.minecraft.server.v1_8_R3.EntityHuman;
+import net.minecraft.server.v1_8_R3.EntityFallingBlock;
+import net.minecraft.server.v1_8_R3.EntityFireworks;
 import net.minecraft.server.v1_8_R3.EntityLiving;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
+import net.minecraft.server.v1_8_R3.EntitySkeleton;
+import net.minecraft.server.v1_8_R3.EntitySnowball;
+import net.minecraft.server.v1_8_R3.EntityWitch;
+import net.minecraft.server.v1_8_R3.EntityZombie;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -38,8 +47,35 @@ public class CraftEntity implements Entity {
         if (entity instanceof EntityHuman) {
             return new CraftHumanEntity(server, (EntityHuman) entity);
         }
+        if (entity instanceof EntityZombie) {
+            return new CraftZombie(server, (EntityZombie) entity);
+        }
+        if (entity instanceof EntitySkeleton) {
+            return new CraftSkeleton(server, (EntitySkeleton) entity);
+        }
+        if (entity instanceof EntityWitch) {
+            return new CraftWitch(server, (EntityWitch) entity);
+        }
         if (entity instanceof EntityLiving) {
             return new CraftLivingEntity(server, (EntityLiving) entity);
+        }
+        if (entity instanceof EntityFallingBlock) {
+            return new CraftFallingBlock(server, (EntityFallingBlock) entity);
+        }
+        if (entity instanceof EntityFireworks) {
+            return new CraftFirework(server, (EntityFireworks) entity);
+        }
+        if (entity instanceof EntitySnowball) {
+            return new CraftSnowball(server, (EntitySnowball) entity);
+        }
+        if (entity instanceof EntityEgg) {
+            return new CraftEgg(server, (EntityEgg) entity);
+        }
+        if (entity instanceof EntityEnderPearl) {
+            return new CraftEnderPearl(server, (EntityEnderPearl) entity);
+        }
+        if (entity instanceof EntityArrow) {
+            return new CraftArrow(server, (EntityArrow) entity);
         }
         return new CraftEntity(server, entity);
     }
@@ -95,6 +131,11 @@ public class CraftEntity implements Entity {
     }
 
     @Override
+    public void setFallDistance(float distance) {
+        entity.fallDistance = distance;
+    }
+
+    @Override
     public List<Entity> getNearbyEntities(double x, double y, double z) {
         List<Entity> nearby = new ArrayList<>();
         if (getWorld() == null) {
@@ -126,6 +167,32 @@ public class CraftEntity implements Entity {
     @Override
     public boolean isDead() {
         return entity.dead;
+    }
+
+    /** The stand-in has no physics: the flag is what the server (or a test) last set on the handle. */
+    @Override
+    public boolean isOnGround() {
+        return entity.onGround;
+    }
+
+    /** Only players read messages: any other entity drops them, as the server does. */
+    @Override
+    public void sendMessage(String message) {
+    }
+
+    @Override
+    public String getName() {
+        return getType() == null ? getClass().getSimpleName() : getType().name();
+    }
+
+    @Override
+    public boolean hasPermission(String permission) {
+        return false;
+    }
+
+    @Override
+    public boolean isOp() {
+        return false;
     }
 
     @Override

@@ -19,6 +19,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     private boolean op;
     private boolean online = true;
     private boolean sneaking;
+    private int foodLevel = 20;
 
     public CraftPlayer(CraftServer server, EntityPlayer entity) {
         super(server, entity);
@@ -78,6 +79,16 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
     @Override
     public void updateInventory() {
         // the stand-in has no client whose view of the inventory could be out of date
+    }
+
+    @Override
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    @Override
+    public void setFoodLevel(int value) {
+        this.foodLevel = value;
     }
 
     @Override

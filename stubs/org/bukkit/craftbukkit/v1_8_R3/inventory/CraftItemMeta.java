@@ -2,14 +2,19 @@
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class CraftItemMeta implements ItemMeta {
     private String displayName;
     private List<String> lore;
+    private Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+    private boolean unbreakable;
 
     @Override
     public boolean hasDisplayName() {
@@ -46,7 +51,35 @@ public class CraftItemMeta implements ItemMeta {
         CraftItemMeta copy = new CraftItemMeta();
         copy.displayName = displayName;
         copy.lore = lore == null ? null : new ArrayList<>(lore);
+        copy.enchantments = new LinkedHashMap<>(enchantments);
+        copy.unbreakable = unbreakable;
         return copy;
+    }
+
+    /** The enchantments of the item this meta is taken from (the item keeps them). */
+    public void setEnchantments(Map<Enchantment, Integer> enchantments) {
+        this.enchantments = new LinkedHashMap<>(enchantments);
+    }
+
+    @Override
+    public boolean hasEnchant(Enchantment enchantment) {
+        return enchantments.containsKey(enchantment);
+    }
+
+    public boolean isUnbreakable() {
+        return unbreakable;
+    }
+
+    private final Spigot spigot = new Spigot() {
+        @Override
+        public void setUnbreakable(boolean unbreakable) {
+            CraftItemMeta.this.unbreakable = unbreakable;
+        }
+    };
+
+    @Override
+    public Spigot spigot() {
+        return spigot;
     }
 
     @Override

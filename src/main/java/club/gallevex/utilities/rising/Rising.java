@@ -1,7 +1,7 @@
 package club.gallevex.utilities.rising;
 
+import club.gallevex.slade.utils.protocol.TinyProtocol;
 import club.gallevex.utilities.rising.api.RisingAPI;
-import club.gallevex.utilities.rising.api.utils.TinyProtocol;
 
 import com.comphenix.protocol.ProtocolLibrary;
 import com.viaversion.viaversion.api.Via;

@@ -502,6 +502,6 @@ public abstract class Ability implements Listener {
         initInts();
         initStrings();
         abilities = new ArrayList<Ability>();
-        cooldown = (Table<String, UUID, Long>)HashBasedTable.create();
+        cooldown = HashBasedTable.create();
     }
 }

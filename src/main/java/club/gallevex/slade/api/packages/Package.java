@@ -141,6 +141,11 @@ public class Package {
         return getPackageFile().getString(stringTable[14]) == null ? stringTable[15] : getPackageFile().getString(stringTable[16]);
     }
 
+    // For PackageManager: the parts of a package file's name, and the key getEffect reads, from the table below
+    static String getFilePrefix() { return stringTable[0]; }
+    static String getFileSuffix() { return stringTable[1]; }
+    static String getEffectKey() { return stringTable[16]; }
+
     private static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder res = new StringBuilder();

@@ -1,5 +1,6 @@
 package club.gallevex.slade.commands.packages;
 
+import club.gallevex.slade.commands.packages.subcommands.PackSetEffectCommand;
 import club.gallevex.slade.commands.packages.subcommands.PackageCreateCommand;
 import club.gallevex.slade.commands.packages.subcommands.PackageDeleteCommand;
 import club.gallevex.slade.commands.packages.subcommands.PackageEditCommand;
@@ -284,6 +285,7 @@ public class PackageCommand extends BaseCommand {
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         new PackageListCommand();
+        new PackSetEffectCommand();
         SkilledDevelopment.decryptText("", "", -1010728066, 808888788, 246734258, 1516516).length();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();

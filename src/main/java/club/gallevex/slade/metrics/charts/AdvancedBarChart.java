@@ -1,7 +1,5 @@
 package club.gallevex.slade.metrics.charts;
 
-import club.gallevex.slade.metrics.json.JsonObjectBuilder;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -10,6 +8,9 @@ import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import org.bstats.charts.CustomChart;
+import org.bstats.json.JsonObjectBuilder;
 
 public class AdvancedBarChart extends CustomChart {
 

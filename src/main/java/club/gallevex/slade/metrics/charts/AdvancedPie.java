@@ -1,7 +1,5 @@
 package club.gallevex.slade.metrics.charts;
 
-import club.gallevex.slade.metrics.json.JsonObjectBuilder;
-
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -11,6 +9,9 @@ import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import org.bstats.charts.CustomChart;
+import org.bstats.json.JsonObjectBuilder;
 
 public class AdvancedPie extends CustomChart {
 

@@ -221,20 +221,7 @@ extends Ability {
     }
 
     public AntiTrapRod() {
-        String[] strings = stringTable;
-        int[] ints = intTable;
-        SkilledDevelopment.checkpoint();
-        SkilledDevelopment.checkpoint();
-        int firstIndex = ints[0];
-        SkilledDevelopment.checkpoint();
-        String first = strings[firstIndex];
-        String[] strings2 = stringTable;
-        int[] ints2 = intTable;
-        SkilledDevelopment.checkpoint();
-        SkilledDevelopment.checkpoint();
-        int secondIndex = ints2[1];
-        SkilledDevelopment.checkpoint();
-        super(first, strings2[secondIndex]);
+        super(stringTable[intTable[0]], stringTable[intTable[1]]);
         SkilledDevelopment.checkpoint();
     }
 

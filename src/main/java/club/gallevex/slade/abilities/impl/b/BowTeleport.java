@@ -124,7 +124,7 @@ public static final boolean opaqueFlag13 = true;
                 }, 60L);
 
                 plugin.getAbilityManager()
-                        .sendTargetMessage(shooter, shot, this);
+                        .sendTargetMessage(shot, shooter, this);
             }
         }
         SkilledDevelopment.tick();

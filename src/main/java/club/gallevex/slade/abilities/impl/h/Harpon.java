@@ -150,7 +150,7 @@ public class Harpon extends Ability {
 				spigot.setUnbreakable(
 						intTable[1] != 0);
 				giveCooldown(fisher);
-				plugin.getAbilityManager().sendTargetMessage(fisher, caught, this);
+				plugin.getAbilityManager().sendTargetMessage(caught, fisher, this);
 			}
 		}
 		signal();

@@ -58,6 +58,11 @@ public class Ninja extends Ability {
         SkilledDevelopment.checkpoint();
     }
 
+    // The tag map, for Ninja$2
+    static Map<UUID, UUID> access$000(Ninja ninja) {
+        return ninja.TAGGED;
+    }
+
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     private void onDamage(EntityDamageByEntityEvent event) {
         if (isNonZero(event.getEntity() instanceof Player ? 1 : 0)
@@ -112,12 +117,7 @@ public class Ninja extends Ability {
         SkilledDevelopment.checkpoint();
         TaskManager taskManager = plugin.getTaskManager();
         SkilledDevelopment.checkpoint();
-        BukkitRunnable expiry = new BukkitRunnable() {
-            @Override
-            public void run() {
-                TAGGED.remove(tagged.getUniqueId());
-            }
-        };
+        BukkitRunnable expiry = new Ninja$2(this, tagged);
         FileUtil abilityFile = getAbilityFile();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -133,12 +133,7 @@ public class Ninja extends Ability {
     public void teleport(Player player, Player target) {
         TaskManager taskManager = plugin.getTaskManager();
         SkilledDevelopment.checkpoint();
-        BukkitRunnable teleportTask = new BukkitRunnable() {
-            @Override
-            public void run() {
-                player.teleport(target);
-            }
-        };
+        BukkitRunnable teleportTask = new Ninja$1(this, player, target);
         FileUtil abilityFile = getAbilityFile();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();

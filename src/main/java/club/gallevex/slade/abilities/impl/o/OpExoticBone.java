@@ -91,7 +91,7 @@ public class OpExoticBone extends Ability {
         return result;
     }
 
-    static HashMap getLocations() {
+    static HashMap access$000() {
         HashMap map = LOCATIONS;
         SkilledDevelopment.step();
         return map;
@@ -285,13 +285,13 @@ public class OpExoticBone extends Ability {
         return result;
     }
 
-    static HashMap getLastSpeedTime() {
+    static HashMap access$200() {
         HashMap map = LAST_SPEED_TIME;
         SkilledDevelopment.step();
         return map;
     }
 
-    static HashMap getHits() {
+    static HashMap access$100() {
         HashMap map = HITS;
         SkilledDevelopment.step();
         return map;

@@ -84,12 +84,7 @@ extends Ability {
         this.TAGGED.put(tagger.getUniqueId(), tagged.getUniqueId());
         TaskManager taskManager = this.plugin.getTaskManager();
         // Drops the tag again once the configured number of seconds has passed
-        Runnable task = new Runnable() {
-            @Override
-            public void run() {
-                TheEyesOfSlade.this.TAGGED.remove(tagger.getUniqueId());
-            }
-        };
+        Runnable task = new TheEyesOfSlade$2(this, tagger);
         FileUtil abilityFile = this.getAbilityFile();
         String[] stringArray = lookupStrings;
         int[] nArray = lookupInts;
@@ -102,12 +97,7 @@ extends Ability {
     public void teleport(Player player, Player target) {
         TaskManager taskManager = this.plugin.getTaskManager();
         // Moves the player to the target after the configured number of seconds
-        Runnable task = new Runnable() {
-            @Override
-            public void run() {
-                player.teleport(target);
-            }
-        };
+        Runnable task = new TheEyesOfSlade$1(this, player, target);
         FileUtil abilityFile = this.getAbilityFile();
         String[] stringArray = lookupStrings;
         int[] nArray = lookupInts;
@@ -180,6 +170,11 @@ extends Ability {
         super(lookupStrings[lookupInts[0]], lookupStrings[lookupInts[1]]);
         this.plugin = SladeAbility.get();
         this.TAGGED = Maps.newHashMap();
+    }
+
+    // The tag map, for TheEyesOfSlade$2
+    static Map<UUID, UUID> access$000(TheEyesOfSlade outer) {
+        return outer.TAGGED;
     }
 
     private static boolean isZero(int n) {

@@ -21,7 +21,6 @@ import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Skeleton;
-import org.bukkit.entity.Witch;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -230,7 +229,7 @@ public class Larrys extends Ability {
      */
     @EventHandler
     public void onLarryEntityDeath(EntityDeathEvent event) {
-        if (!isTrue(event.getEntity() instanceof Witch ? 0x1 : 0x0)) return;
+        if (!isTrue(event.getEntity() instanceof Skeleton ? 0x1 : 0x0)) return;
         if (!isTrue(isLarry(event.getEntity()) ? 0x1 : 0x0)) return;
         LarrysNMS larry = getLarryByEntity(event.getEntity());
         removeLarry(larry);

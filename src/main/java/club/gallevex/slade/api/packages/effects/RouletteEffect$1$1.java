@@ -39,8 +39,8 @@ RouletteEffect$1$1(RouletteEffect$1 parent) {
 // Deletes the center hologram and every item hologram.
 @Override
 public void run() {
-    this.outer.val$center.delete();
-    Iterator<RisingAPI> iterator = this.outer.val$holoItems.iterator();
+    this.outer.center.delete();
+    Iterator<RisingAPI> iterator = this.outer.holoItems.iterator();
     while (isNonZero(iterator.hasNext() ? 1 : 0)) {
         RisingAPI hologram = iterator.next();
         hologram.delete();

@@ -481,7 +481,7 @@ public class RouletteEffect extends PackageEffect {
 
                     if (speed <= 0.004) {
                         // finished
-                        hologram.destroy();
+                        hologram.delete();
                         this.cancel();
                         return;
                     }
@@ -495,7 +495,7 @@ public class RouletteEffect extends PackageEffect {
                     RisingAPI api = holograms.get(x);
                     if (pos >= items.size() || pos < 0) continue;
                     final Location loc = getLocationAroundCircle(start, 1.8, 2 * Math.PI / items.size() * pos);
-                    api.setHeadPose(loc.getX(), loc.getY(), loc.getZ(), 0, 0, 0);
+                    api.teleport(loc);
 
                     player.getWorld().playEffect(loc, Effect.ENDER_SIGNAL, 0, 16);
                 }

@@ -24,7 +24,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 
 import unnamed.SkilledDevelopment;
@@ -473,13 +472,7 @@ public class AbilityRemoveCooldownCommand
                     ((BukkitTask) abilityManager.getTaskID().get(abilityKey)).cancel();
                 }
                 SkilledDevelopment.checkpoint();
-                new BukkitRunnable() {
-
-                    public void run() {
-                        ability.removeTarget(target);
-                        ability.getEnd().remove(target.getUniqueId());
-                    }
-                }.runTaskLater(SladeAbility.get(), 10L);
+                new AbilityRemoveCooldownCommand$1(this, ability, target).runTaskLater(SladeAbility.get(), 10L);
                 SkilledDevelopment.decryptText("", "", 1630421639, -1535514437, 508095717, 3148185).length();
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
@@ -517,13 +510,7 @@ public class AbilityRemoveCooldownCommand
                     ((BukkitTask) abilityManager.getTaskID().get(abilityKey)).cancel();
                 }
                 SkilledDevelopment.checkpoint();
-                new BukkitRunnable() {
-
-                    public void run() {
-                        ability.removeTarget(target);
-                        ability.getEnd().remove(target.getUniqueId());
-                    }
-                }.runTaskLater(SladeAbility.get(), 10L);
+                new AbilityRemoveCooldownCommand$2(this, ability, target).runTaskLater(SladeAbility.get(), 10L);
                 SkilledDevelopment.decryptText("", "", 1630421639, -1533666837, 553083759, 4995785).length();
                 SkilledDevelopment.checkpoint();
             }

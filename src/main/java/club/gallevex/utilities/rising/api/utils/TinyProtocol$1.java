@@ -1,5 +1,7 @@
 package club.gallevex.utilities.rising.api.utils;
 
+import club.gallevex.slade.utils.protocol.TinyProtocol;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;

@@ -1,0 +1,39 @@
+package club.gallevex.slade.api.ability.menu.buttons.edit;
+
+import club.gallevex.slade.api.ability.Ability;
+import club.gallevex.slade.api.ability.menu.AbilityEditMenu;
+import club.gallevex.slade.utils.item.ItemBuilder;
+import club.gallevex.slade.utils.menu.Button;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.inventory.ItemStack;
+
+// Shows whether the ability may be used in the koth (Ability.canUseOnKoth(), read by Ability.checkIfCan)
+// and flips it on click.
+public class AbilityCanUseOnKoth extends Button {
+
+    private final Ability ability;
+
+    public AbilityCanUseOnKoth(Ability ability) {
+        this.ability = ability;
+    }
+
+    @Override
+    public ItemStack getButtonItem(Player player) {
+        // The name and the label are hidden strings, as in the sibling buttons.
+        return new ItemBuilder(Material.GOLD_BLOCK)
+                .name("")
+                .lore("" + ability.canUseOnKoth())
+                .build();
+    }
+
+    @Override
+    public void clicked(Player player, int slot, ClickType clickType, int hotbarButton) {
+        playSuccess(player);
+        // The place name is a hidden string, as in the sibling buttons.
+        ability.setCanUse(!ability.canUseOnKoth(), "");
+        new AbilityEditMenu(ability).openMenu(player);
+    }
+}

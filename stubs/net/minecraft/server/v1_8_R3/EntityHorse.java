@@ -1,0 +1,18 @@
+// Stand-in for the 1.8 server's horse: only the members this project calls.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityHorse extends EntityLiving {
+    private int age;
+
+    public EntityHorse(World world) {
+        super(world);
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public int getAge() {
+        return age;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the 1.8 server's dropped item entity: only the members this project calls.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityItem extends Entity {
+    private ItemStack itemStack;
+
+    public EntityItem(World world) {
+        super(world);
+    }
+
+    public void setItemStack(ItemStack itemStack) {
+        this.itemStack = itemStack;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the 1.8 server's item stack: keeps a copy of the Bukkit item it was made from.
+package net.minecraft.server.v1_8_R3;
+
+public class ItemStack {
+    private final org.bukkit.inventory.ItemStack bukkitItem;
+
+    public ItemStack(org.bukkit.inventory.ItemStack bukkitItem) {
+        this.bukkitItem = bukkitItem == null ? null : bukkitItem.clone();
+    }
+}
