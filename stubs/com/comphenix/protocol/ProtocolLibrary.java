@@ -1,10 +1,12 @@
 // Stand-in for ProtocolLib's entry point: only the members this project calls.
 package com.comphenix.protocol;
 
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+
 public final class ProtocolLibrary {
-    // The stand-in server is 1.8.8, and its players speak its protocol.
-    private static final int SERVER_PROTOCOL_VERSION = 47;
-    private static final ProtocolManager PROTOCOL_MANAGER = player -> SERVER_PROTOCOL_VERSION;
+    // A player's version is the one its client named in its handshake with the server.
+    private static final ProtocolManager PROTOCOL_MANAGER =
+            player -> ((CraftPlayer) player).getHandle().playerConnection.networkManager.getVersion();
 
     private ProtocolLibrary() {
     }

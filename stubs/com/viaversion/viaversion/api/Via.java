@@ -3,20 +3,22 @@ package com.viaversion.viaversion.api;
 
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 
 public final class Via {
-    // The stand-in server is 1.8.8, and its players speak its protocol.
-    private static final int SERVER_PROTOCOL_VERSION = 47;
+    // A player's version is the one its client named in its handshake with the server.
     private static final ViaAPI<Player> API = new ViaAPI<Player>() {
         @Override
         public int getPlayerVersion(Player player) {
-            return SERVER_PROTOCOL_VERSION;
+            return ((CraftPlayer) player).getHandle().playerConnection.networkManager.getVersion();
         }
 
         @Override
         public int getPlayerVersion(UUID uuid) {
-            return SERVER_PROTOCOL_VERSION;
+            Player player = Bukkit.getPlayer(uuid);
+            return player == null ? -1 : getPlayerVersion(player);
         }
     };
 

@@ -25,6 +25,16 @@ public class NetworkManager extends ChannelInboundHandlerAdapter {
         }
     }
 
+    /** The protocol version the client named in its handshake, or -1 before it sent one. */
+    public int getVersion() {
+        for (Packet packet : receivedPackets) {
+            if (packet instanceof PacketHandshakingInSetProtocol) {
+                return ((PacketHandshakingInSetProtocol) packet).getProtocolVersion();
+            }
+        }
+        return -1;
+    }
+
     /** Every packet the client sent that reached the server, oldest first. */
     public List<Packet> getReceivedPackets() {
         return receivedPackets;
