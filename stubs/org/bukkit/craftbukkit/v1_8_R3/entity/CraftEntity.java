@@ -107,6 +107,9 @@ public class CraftEntity implements Entity {
     @Override
     public boolean teleport(Location location) {
         if (location.getWorld() != null && location.getWorld() != getWorld()) {
+            if (getWorld() != null) {
+                ((org.bukkit.craftbukkit.v1_8_R3.CraftWorld) getWorld()).removeEntity(this);
+            }
             ((org.bukkit.craftbukkit.v1_8_R3.CraftWorld) location.getWorld()).getHandle().addEntity(entity);
         }
         entity.setLocation(location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
