@@ -3,6 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.inventory.Inventory;
 
-public interface Chest {
+public interface Chest extends BlockState {
     Inventory getBlockInventory();
 }

@@ -6,6 +6,8 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
+import org.bukkit.inventory.Inventory;
 
 public class CraftBlock implements Block {
     private final World world;
@@ -14,6 +16,8 @@ public class CraftBlock implements Block {
     private final int z;
     private Material type = Material.AIR;
     private byte data;
+    /** A chest block's inventory, kept while the block stays a chest. */
+    private Inventory chestInventory;
 
     public CraftBlock(World world, int x, int y, int z) {
         this.world = world;
@@ -30,12 +34,15 @@ public class CraftBlock implements Block {
     @Override
     public void setType(Material type) {
         this.type = type;
+        if (type != Material.CHEST) {
+            chestInventory = null;
+        }
     }
 
     /** The stand-in has no physics: applyPhysics changes nothing. */
     @Override
     public boolean setTypeIdAndData(int type, byte data, boolean applyPhysics) {
-        this.type = Material.values()[type];
+        setType(Material.values()[type]);
         this.data = data;
         return true;
     }
@@ -83,6 +90,12 @@ public class CraftBlock implements Block {
 
     @Override
     public BlockState getState() {
+        if (type == Material.CHEST) {
+            if (chestInventory == null) {
+                chestInventory = new CraftInventory(null, 27, "Chest");
+            }
+            return new CraftChest(this, chestInventory);
+        }
         return new CraftBlockState(this);
     }
 }

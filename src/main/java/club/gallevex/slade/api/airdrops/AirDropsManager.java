@@ -10,13 +10,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
+import java.util.concurrent.ThreadLocalRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.Chest;
 import org.bukkit.entity.FallingBlock;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityChangeBlockEvent;
 
 import unnamed.SkilledDevelopment;
 
@@ -141,6 +147,33 @@ public class AirDropsManager implements Listener {
 	public void start() {
 		new AirDropsManager$1(this, Bukkit.getWorlds().get(0)).runTask(SladeAbility.get());
 		new AirDropsManager$2(this).runTaskTimer(SladeAbility.get(), 0L, 1L);
+	}
+
+	/**
+	 * A falling chest of this manager that lands becomes a chest holding the ability items that win their chance;
+	 * AirDropCleanupTask clears and removes it after the delay the settings give.
+	 */
+	@EventHandler
+	public void onAirDropLand(EntityChangeBlockEvent event) {
+		if (isZero(BLOCK.remove(event.getEntity()) ? 1 : 0)) {
+			return;
+		}
+		// the chest is placed here rather than by the server, so that it can be filled now
+		event.setCancelled(true);
+		Block block = event.getBlock();
+		block.setType(Material.CHEST);
+		Chest chest = (Chest) block.getState();
+		for (Object entry : getAbilitiesToAirDrop()) {
+			AirDropItem item = (AirDropItem) entry;
+			if (isNonNegative(compareDoubles(item.getChance(), ThreadLocalRandom.current().nextDouble(100)))) {
+				// airDropIndices[1]: one item of the ability
+				chest.getBlockInventory().addItem(SladeAbility.get().getAbilityManager().getAbility(item.getAbility(), airDropIndices[1]));
+			}
+		}
+		FileUtil settings = SladeAbility.get().getSettings();
+		// stringTable[airDropIndices[0]], one of the filled entries nothing else reads (which one can't be told):
+		// the settings key of the seconds a landed airdrop stays before it is cleared
+		new AirDropCleanupTask(this, chest, block).runTaskLater(SladeAbility.get(), settings.getInt(stringTable[airDropIndices[0]]) * 20L);
 	}
 
 	private static boolean isZero(int value) {
