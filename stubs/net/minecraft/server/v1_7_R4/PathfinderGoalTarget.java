@@ -35,7 +35,7 @@ public abstract class PathfinderGoalTarget extends PathfinderGoal {
     }
 
     /** Whether the entity is a fit target: alive, not the creature itself, seen if sight counts, and reachable if asked. */
-    public boolean a(EntityLiving target, boolean allowInvulnerable) {
+    protected boolean a(EntityLiving target, boolean allowInvulnerable) {
         if (target == null || target == c || !target.isAlive()) {
             return false;
         }

@@ -13,8 +13,6 @@ public class ItemsCommand extends BaseCommand {
 
     private static int[] itemsMenuId;
 
-    static { initItemsMenuId(); }
-
     public static final boolean ENABLED = true;
     public static final boolean LOADED = true;
     public static final boolean ACTIVE = true;

@@ -13,10 +13,8 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.ChannelInitializer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Bukkit;
@@ -56,8 +54,6 @@ public abstract class TinyProtocol {
 
     private final Map<String, Channel> channelLookup = new MapMaker().weakValues().makeMap();
     private final Map<Channel, Integer> protocolLookup = new MapMaker().weakKeys().makeMap();
-    // Channels taken out on purpose: not injected again.
-    private final Set<Channel> uninjectedChannels = Collections.newSetFromMap(new MapMaker().weakKeys().<Channel, Boolean>makeMap());
 
     private final List<Channel> serverChannels = new ArrayList<>();
     private ChannelInboundHandlerAdapter serverChannelHandler;
@@ -150,7 +146,6 @@ public abstract class TinyProtocol {
             if (interceptor == null) {
                 interceptor = new PacketInterceptor();
                 channel.pipeline().addBefore(PACKET_HANDLER, handlerName, interceptor);
-                uninjectedChannels.remove(channel);
             }
             return interceptor;
         } catch (IllegalArgumentException e) {
@@ -184,9 +179,6 @@ public abstract class TinyProtocol {
     }
 
     public void uninjectChannel(Channel channel) {
-        if (!closed) {
-            uninjectedChannels.add(channel);
-        }
         channel.eventLoop().execute(new TinyProtocol$7(this, channel));
     }
 

@@ -78,6 +78,11 @@ public class PortableBard extends Ability {
 		return getPortableBardByEntity(entity) != null;
 	}
 	
+	// The key of the effect code (1 to 4) that the damage handlers put on the owner, for the bard's goals
+	public static String getEffectKey() {
+		return strings[constants[9]];
+	}
+	
     @EventHandler
     private void onInteract(PlayerInteractEvent event){
         Player player = event.getPlayer();

@@ -5,7 +5,6 @@ import club.gallevex.slade.api.packages.Package;
 import club.gallevex.slade.api.packages.PackageManager;
 import club.gallevex.slade.utils.menu.Button;
 import club.gallevex.slade.utils.menu.Menu;
-import club.gallevex.slade.utils.menu.buttons.AirButton;
 
 import com.google.common.collect.Maps;
 
@@ -46,11 +45,8 @@ public class PackageLootMenu extends Menu {
         ItemStack[] items = pack.getItems();
         for (int slot = 0; slot < getSize(); slot++) {
             ItemStack item = slot < items.length ? items[slot] : null;
-            if (item == null || item.getType() == Material.AIR) {
-                buttons.put(slot, new AirButton());
-            } else {
-                buttons.put(slot, new LootButton(item));
-            }
+            // an empty slot takes items while the player edits the loot, as the slots that hold loot do
+            buttons.put(slot, new LootButton(item == null ? new ItemStack(Material.AIR) : item));
         }
         return buttons;
     }

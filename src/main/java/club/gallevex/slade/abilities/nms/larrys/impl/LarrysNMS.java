@@ -12,7 +12,6 @@ import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.EnumParticle;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -25,6 +24,9 @@ public interface LarrysNMS {
 
     // Larrys summoned by one use of the ability
     int LARRYS_PER_USE = 3;
+
+    // The 1.7.10 server's version, as SladeAbility.getNMSVersion() reads it off the server's package
+    String VERSION_1_7 = "v1_7_R4";
 
     // The Larrys ability's settings
     FileUtil file = SladeAbility.get().getAbilityManager().getLarrys().getAbilityFile();
@@ -56,7 +58,7 @@ public interface LarrysNMS {
     // Creates and spawns the Larrys of one use of the ability, for the running server's version
     static ArrayList<LarrysNMS> createLarrys(Player owner, Location center) {
         ArrayList<LarrysNMS> larrys = new ArrayList<>();
-        boolean legacy = Bukkit.getServer() instanceof org.bukkit.craftbukkit.v1_7_R4.CraftServer;
+        boolean legacy = SladeAbility.getNMSVersion().equalsIgnoreCase(VERSION_1_7);
         for (int i = 1; i <= LARRYS_PER_USE; i++) {
             LarrysNMS larry = legacy
                     ? new Larrys_v1_7(owner, center, String.valueOf(i))
@@ -100,7 +102,7 @@ public interface LarrysNMS {
         float y = (float) location.getY();
         float z = (float) location.getZ();
         for (Player player : location.getWorld().getPlayers()) {
-            if (Bukkit.getServer() instanceof org.bukkit.craftbukkit.v1_7_R4.CraftServer) {
+            if (SladeAbility.getNMSVersion().equalsIgnoreCase(VERSION_1_7)) {
                 ((org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer) player).getHandle().playerConnection.sendPacket(
                         new net.minecraft.server.v1_7_R4.PacketPlayOutWorldParticles(particleName, x, y, z,
                                 red / 255F, green / 255F, blue / 255F, speed, amount));

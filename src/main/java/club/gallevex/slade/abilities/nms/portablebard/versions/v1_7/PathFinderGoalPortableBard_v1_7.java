@@ -1,12 +1,12 @@
 package club.gallevex.slade.abilities.nms.portablebard.versions.v1_7;
 
 import club.gallevex.slade.SladeAbility;
+import club.gallevex.slade.abilities.nms.portablebard.PortableBard;
 import club.gallevex.slade.api.hcfcore.Faction;
 import club.gallevex.slade.utils.item.ItemBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.server.v1_7_R4.EntityCreature;
 import net.minecraft.server.v1_7_R4.EntityInsentient;
@@ -25,12 +25,13 @@ import org.bukkit.potion.PotionEffectType;
 
 /**
  * Goal of the portable bard: it follows its owner (teleporting when too far behind) and, as its energy
- * allows, holds up a bard item and hands the matching effect to its owner and the owner's faction near it.
+ * allows, holds up a bard item and hands the effect its owner needs to the owner and the owner's faction near it.
  * Same design as the portable witch's goal, with the bard's four effects.
  */
 public class PathFinderGoalPortableBard_v1_7 extends PathfinderGoal {
 
-    // The bard's effects: the item it holds up, the effect it hands out and that effect's amplifier
+    // The bard's effects, in the order of the owner's effect codes 1 to 4: the item it holds up, the effect it
+    // hands out and that effect's amplifier
     private static final Material[] EFFECT_ITEMS = {
             Material.BLAZE_POWDER, Material.IRON_INGOT, Material.GHAST_TEAR, Material.MAGMA_CREAM};
     private static final PotionEffectType[] EFFECTS = {
@@ -84,10 +85,14 @@ public class PathFinderGoalPortableBard_v1_7 extends PathfinderGoal {
                 bardEnergy++;
             }
             if (seconds == giveEffectPased) {
-                int effect = ThreadLocalRandom.current().nextInt(EFFECTS.length);
-                if (bardEnergy >= effectEnergy[effect]) {
-                    bardEnergy -= effectEnergy[effect];
-                    giveEffect(effect);
+                // The effect the owner needs: the code PortableBard's damage handlers put on the owner
+                if (ownerPlayer.hasMetadata(PortableBard.getEffectKey())) {
+                    int effect = ownerPlayer.getMetadata(PortableBard.getEffectKey()).get(0).asInt() - 1;
+                    if (bardEnergy >= effectEnergy[effect]) {
+                        bardEnergy -= effectEnergy[effect];
+                        giveEffect(effect);
+                        ownerPlayer.removeMetadata(PortableBard.getEffectKey(), SladeAbility.get());
+                    }
                 }
                 seconds = 0;
             }

@@ -12,8 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 
-// Shows whether the ability may be used in spawn (Ability.canUseOnSpawn(), read by Ability.checkIfCan)
-// and flips it on click.
+// Shows whether the ability may be used in spawn (AbilityManager.isSpawn) and flips it on click.
 public class AbilityUseOnSpawnButton extends Button {
 
     private final AbilityManager abilityManager = SladeAbility.get().getAbilityManager();
@@ -28,14 +27,14 @@ public class AbilityUseOnSpawnButton extends Button {
         // The name and the label are hidden strings, as in the sibling buttons.
         return new ItemBuilder(Material.BED)
                 .name("")
-                .lore("" + ability.canUseOnSpawn())
+                .lore("" + abilityManager.isSpawn(ability))
                 .build();
     }
 
     @Override
     public void clicked(Player player, int slot, ClickType clickType, int hotbarButton) {
         playSuccess(player);
-        abilityManager.setSpawn(ability, !ability.canUseOnSpawn());
+        abilityManager.setSpawn(ability, !abilityManager.isSpawn(ability));
         new AbilityEditMenu(ability).openMenu(player);
     }
 }
