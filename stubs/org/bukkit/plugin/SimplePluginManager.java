@@ -13,6 +13,7 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.server.PluginDisableEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class SimplePluginManager implements PluginManager {
@@ -89,10 +90,14 @@ public class SimplePluginManager implements PluginManager {
         }
     }
 
+    /** As the server does: the plug-in's listeners hear PluginDisableEvent, it is disabled, and its listeners and tasks are dropped. */
     @Override
     public void disablePlugin(Plugin plugin) {
         if (plugin instanceof JavaPlugin && plugin.isEnabled()) {
+            callEvent(new PluginDisableEvent(plugin));
             ((JavaPlugin) plugin).setEnabled(false);
+            handlers.removeIf(handler -> handler.plugin() == plugin);
+            ((JavaPlugin) plugin).getServer().getScheduler().cancelTasks(plugin);
         }
     }
 }

@@ -21,4 +21,6 @@ public interface BukkitScheduler {
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
     void cancelTask(int taskId);
+
+    void cancelTasks(Plugin plugin);
 }

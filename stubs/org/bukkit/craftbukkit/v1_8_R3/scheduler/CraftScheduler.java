@@ -15,13 +15,15 @@ public class CraftScheduler implements BukkitScheduler {
 
     private final class Task implements BukkitTask {
         private final int id;
+        private final Plugin plugin;
         private final Runnable runnable;
         private final long period;
         private long nextRun;
         private boolean cancelled;
 
-        private Task(Runnable runnable, long delay, long period) {
+        private Task(Plugin plugin, Runnable runnable, long delay, long period) {
             this.id = nextId++;
+            this.plugin = plugin;
             this.runnable = runnable;
             this.period = period;
             this.nextRun = currentTick + Math.max(delay, 0);
@@ -70,54 +72,59 @@ public class CraftScheduler implements BukkitScheduler {
         return (int) tasks.stream().filter(task -> !task.cancelled).count();
     }
 
-    private synchronized BukkitTask add(Runnable runnable, long delay, long period) {
-        Task task = new Task(runnable, delay, period);
+    private synchronized BukkitTask add(Plugin plugin, Runnable runnable, long delay, long period) {
+        Task task = new Task(plugin, runnable, delay, period);
         tasks.add(task);
         return task;
     }
 
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return add(task, 0, 0);
+        return add(plugin, task, 0, 0);
     }
 
     @Override
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-        return add(task, 0, 0);
+        return add(plugin, task, 0, 0);
     }
 
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return add(task, delay, 0);
+        return add(plugin, task, delay, 0);
     }
 
     @Override
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return add(task, delay, 0);
+        return add(plugin, task, delay, 0);
     }
 
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return add(task, delay, Math.max(period, 1));
+        return add(plugin, task, delay, Math.max(period, 1));
     }
 
     @Override
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return add(task, delay, Math.max(period, 1));
+        return add(plugin, task, delay, Math.max(period, 1));
     }
 
     @Override
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return add(task, delay, 0).getTaskId();
+        return add(plugin, task, delay, 0).getTaskId();
     }
 
     @Override
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return add(task, delay, Math.max(period, 1)).getTaskId();
+        return add(plugin, task, delay, Math.max(period, 1)).getTaskId();
     }
 
     @Override
     public synchronized void cancelTask(int taskId) {
         tasks.stream().filter(task -> task.id == taskId).forEach(Task::cancel);
+    }
+
+    @Override
+    public synchronized void cancelTasks(Plugin plugin) {
+        tasks.stream().filter(task -> task.plugin == plugin).forEach(Task::cancel);
     }
 }
