@@ -29,10 +29,6 @@ public class Location implements Cloneable {
         return world;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
     }
@@ -53,16 +49,8 @@ public class Location implements Cloneable {
         return z;
     }
 
-    public void setX(double x) {
-        this.x = x;
-    }
-
     public void setY(double y) {
         this.y = y;
-    }
-
-    public void setZ(double z) {
-        this.z = z;
     }
 
     public int getBlockX() {
@@ -122,24 +110,8 @@ public class Location implements Cloneable {
         return this;
     }
 
-    public Location add(Location vec) {
-        return add(vec.x, vec.y, vec.z);
-    }
-
     public Location add(Vector vec) {
         return add(vec.getX(), vec.getY(), vec.getZ());
-    }
-
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
-    }
-
-    public Location subtract(Location vec) {
-        return add(-vec.x, -vec.y, -vec.z);
-    }
-
-    public Location subtract(Vector vec) {
-        return add(-vec.getX(), -vec.getY(), -vec.getZ());
     }
 
     public double distanceSquared(Location o) {

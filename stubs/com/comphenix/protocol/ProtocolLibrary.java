@@ -8,9 +8,6 @@ public final class ProtocolLibrary {
     private static final ProtocolManager PROTOCOL_MANAGER =
             player -> ((CraftPlayer) player).getHandle().playerConnection.networkManager.getVersion();
 
-    private ProtocolLibrary() {
-    }
-
     public static ProtocolManager getProtocolManager() {
         return PROTOCOL_MANAGER;
     }

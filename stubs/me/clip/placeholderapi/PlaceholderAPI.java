@@ -12,9 +12,6 @@ public final class PlaceholderAPI {
     // Registered expansions by identifier.
     static final Map<String, PlaceholderExpansion> EXPANSIONS = new LinkedHashMap<>();
 
-    private PlaceholderAPI() {
-    }
-
     // The registered expansions offer no way to answer a placeholder, so the text comes back as it is.
     public static String setPlaceholders(Player player, String text) {
         return text;

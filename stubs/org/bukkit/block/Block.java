@@ -3,7 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public interface Block {
     Material getType();
@@ -13,15 +12,7 @@ public interface Block {
     /** Sets the material by its numeric id (see Material.getId) and the block's data value. */
     boolean setTypeIdAndData(int type, byte data, boolean applyPhysics);
 
-    World getWorld();
-
     Location getLocation();
-
-    int getX();
-
-    int getY();
-
-    int getZ();
 
     Block getRelative(int modX, int modY, int modZ);
 

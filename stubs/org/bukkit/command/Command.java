@@ -6,7 +6,6 @@ import java.util.List;
 
 public abstract class Command {
     private final String name;
-    private String description = "";
     protected String usageMessage;
     private List<String> aliases;
     private String permission;
@@ -17,7 +16,6 @@ public abstract class Command {
 
     protected Command(String name, String description, String usageMessage, List<String> aliases) {
         this.name = name;
-        this.description = description;
         this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
@@ -34,37 +32,6 @@ public abstract class Command {
 
     public List<String> getAliases() {
         return aliases;
-    }
-
-    public Command setAliases(List<String> aliases) {
-        this.aliases = aliases;
-        return this;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Command setDescription(String description) {
-        this.description = description;
-        return this;
-    }
-
-    public String getUsage() {
-        return usageMessage;
-    }
-
-    public Command setUsage(String usage) {
-        this.usageMessage = usage;
-        return this;
-    }
-
-    public String getPermission() {
-        return permission;
-    }
-
-    public void setPermission(String permission) {
-        this.permission = permission;
     }
 
     /** Whether the sender holds the command's permission (any of them, split by ';'), or the command needs none. */

@@ -2,10 +2,6 @@
 package org.bukkit.command;
 
 public class CommandException extends RuntimeException {
-    public CommandException(String message) {
-        super(message);
-    }
-
     public CommandException(String message, Throwable cause) {
         super(message, cause);
     }

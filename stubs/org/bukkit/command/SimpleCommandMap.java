@@ -1,10 +1,8 @@
 // Stand-in for the server's command map: commands by name and alias, dispatch of a typed line.
 package org.bukkit.command;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -49,19 +47,5 @@ public class SimpleCommandMap implements CommandMap {
     @Override
     public Command getCommand(String name) {
         return knownCommands.get(name.toLowerCase(Locale.ROOT));
-    }
-
-    @Override
-    public List<String> tabComplete(CommandSender sender, String commandLine) {
-        String[] parts = commandLine.split(" ", -1);
-        Command command = parts.length > 1 ? getCommand(parts[0]) : null;
-        if (command == null) {
-            return new ArrayList<>();
-        }
-        return command.tabComplete(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
-    }
-
-    public Map<String, Command> getKnownCommands() {
-        return knownCommands;
     }
 }

@@ -21,10 +21,6 @@ public interface Entity extends Metadatable, CommandSender {
 
     boolean teleport(Location location);
 
-    boolean teleport(Entity destination);
-
-    Vector getVelocity();
-
     void setVelocity(Vector velocity);
 
     void setFallDistance(float distance);

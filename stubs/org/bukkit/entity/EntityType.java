@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER, FIREWORK, FALLING_BLOCK
+    FIREWORK, FALLING_BLOCK
 }

@@ -14,8 +14,6 @@ public interface LivingEntity extends Entity {
 
     double getMaxHealth();
 
-    void damage(double amount);
-
     Location getEyeLocation();
 
     boolean addPotionEffect(PotionEffect effect);

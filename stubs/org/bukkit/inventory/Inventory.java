@@ -9,23 +9,13 @@ import org.bukkit.entity.HumanEntity;
 public interface Inventory extends Iterable<ItemStack> {
     int getSize();
 
-    String getName();
-
-    String getTitle();
-
-    InventoryHolder getHolder();
-
     ItemStack getItem(int index);
 
     void setItem(int index, ItemStack item);
 
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-    HashMap<Integer, ItemStack> removeItem(ItemStack... items);
-
     ItemStack[] getContents();
-
-    void setContents(ItemStack[] items);
 
     int firstEmpty();
 

@@ -43,10 +43,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
     public int getAmount() {
         return amount;
     }

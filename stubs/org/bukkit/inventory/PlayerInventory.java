@@ -27,6 +27,4 @@ public interface PlayerInventory extends Inventory {
     void setItemInHand(ItemStack stack);
 
     int getHeldItemSlot();
-
-    void setHeldItemSlot(int slot);
 }

@@ -23,16 +23,6 @@ public class FixedMetadataValue implements MetadataValue {
     }
 
     @Override
-    public long asLong() {
-        return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(asString());
-    }
-
-    @Override
-    public boolean asBoolean() {
-        return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(asString());
-    }
-
-    @Override
     public String asString() {
         return String.valueOf(value);
     }

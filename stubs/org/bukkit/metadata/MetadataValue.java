@@ -8,10 +8,6 @@ public interface MetadataValue {
 
     int asInt();
 
-    long asLong();
-
-    boolean asBoolean();
-
     String asString();
 
     Plugin getOwningPlugin();

@@ -42,17 +42,6 @@ public class SimplePluginManager implements PluginManager {
         handlers.sort(Comparator.comparingInt(handler -> handler.annotation().priority().ordinal()));
     }
 
-    /** The listeners registered so far, in registration order. */
-    public List<Listener> getListeners() {
-        List<Listener> listeners = new ArrayList<>();
-        for (RegisteredHandler handler : handlers) {
-            if (!listeners.contains(handler.listener())) {
-                listeners.add(handler.listener());
-            }
-        }
-        return listeners;
-    }
-
     @Override
     public void callEvent(Event event) {
         for (RegisteredHandler handler : new ArrayList<>(handlers)) {

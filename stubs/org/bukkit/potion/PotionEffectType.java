@@ -1,8 +1,7 @@
-// Stand-in for the Bukkit PotionEffectType: the effect types this project names, found by name.
+// Stand-in for the Bukkit PotionEffectType: the effect types this project names.
 package org.bukkit.potion;
 
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public final class PotionEffectType {
@@ -33,10 +32,6 @@ public final class PotionEffectType {
 
     public String getName() {
         return name;
-    }
-
-    public static PotionEffectType getByName(String name) {
-        return BY_NAME.get(name.toUpperCase(Locale.ROOT));
     }
 
     public static PotionEffectType[] values() {

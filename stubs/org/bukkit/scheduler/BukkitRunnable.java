@@ -14,31 +14,12 @@ public abstract class BukkitRunnable implements Runnable {
         task.cancel();
     }
 
-    public synchronized boolean isCancelled() {
-        return task != null && task.isCancelled();
-    }
-
-    public synchronized int getTaskId() {
-        if (task == null) {
-            throw new IllegalStateException("Not scheduled yet");
-        }
-        return task.getTaskId();
-    }
-
     public synchronized BukkitTask runTask(Plugin plugin) {
         return setup(Bukkit.getScheduler().runTask(plugin, this));
     }
 
-    public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) {
-        return setup(Bukkit.getScheduler().runTaskAsynchronously(plugin, this));
-    }
-
     public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
         return setup(Bukkit.getScheduler().runTaskLater(plugin, this, delay));
-    }
-
-    public synchronized BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) {
-        return setup(Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, this, delay));
     }
 
     public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {

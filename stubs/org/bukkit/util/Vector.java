@@ -6,9 +6,6 @@ public class Vector implements Cloneable {
     protected double y;
     protected double z;
 
-    public Vector() {
-    }
-
     public Vector(double x, double y, double z) {
         this.x = x;
         this.y = y;
@@ -64,21 +61,6 @@ public class Vector implements Cloneable {
 
     public double getZ() {
         return z;
-    }
-
-    public Vector setX(double x) {
-        this.x = x;
-        return this;
-    }
-
-    public Vector setY(double y) {
-        this.y = y;
-        return this;
-    }
-
-    public Vector setZ(double z) {
-        this.z = z;
-        return this;
     }
 
     @Override

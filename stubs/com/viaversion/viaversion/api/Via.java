@@ -22,9 +22,6 @@ public final class Via {
         }
     };
 
-    private Via() {
-    }
-
     public static ViaAPI<Player> getAPI() {
         return API;
     }

@@ -14,10 +14,6 @@ public class FactionManager {
     // Live list: factions are added through it.
     private final List<Faction> factions = new ArrayList<>();
 
-    public List<Faction> getFactions() {
-        return factions;
-    }
-
     // The faction owning a claim that contains the location, or null.
     public Faction getFactionAt(Location location) {
         for (Faction faction : factions) {

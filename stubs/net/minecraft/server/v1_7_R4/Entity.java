@@ -24,8 +24,6 @@ public abstract class Entity {
     protected UUID uniqueID = UUID.randomUUID();
     protected CraftEntity bukkitEntity;
     private String customName = "";
-    private boolean customNameVisible;
-    private boolean invisible;
     private final DataWatcher dataWatcher = new DataWatcher(this);
 
     public Entity(World world) {
@@ -85,19 +83,9 @@ public abstract class Entity {
     }
 
     public void setCustomNameVisible(boolean customNameVisible) {
-        this.customNameVisible = customNameVisible;
-    }
-
-    public boolean getCustomNameVisible() {
-        return customNameVisible;
     }
 
     public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    public boolean isInvisible() {
-        return invisible;
     }
 
     public DataWatcher getDataWatcher() {

@@ -2,17 +2,10 @@
 package net.minecraft.server.v1_7_R4;
 
 public class EntityItem extends Entity {
-    private ItemStack itemStack;
-
     public EntityItem(World world) {
         super(world);
     }
 
     public void setItemStack(ItemStack itemStack) {
-        this.itemStack = itemStack;
-    }
-
-    public ItemStack getItemStack() {
-        return itemStack;
     }
 }

@@ -21,10 +21,6 @@ public abstract class EntityLiving extends Entity {
         equipment[slot] = item;
     }
 
-    public ItemStack getEquipment(int slot) {
-        return equipment[slot];
-    }
-
     public float getHealth() {
         return health;
     }

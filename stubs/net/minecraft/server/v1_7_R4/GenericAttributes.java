@@ -7,7 +7,4 @@ public final class GenericAttributes {
     public static final IAttribute d = () -> 0.7D;
     // attack damage
     public static final IAttribute e = () -> 2.0D;
-
-    private GenericAttributes() {
-    }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the 1.7 server's mob navigation: only the members this project calls. It keeps the path the mob follows and its speed.
+// Stand-in for the 1.7 server's mob navigation: only the members this project calls. It keeps the path the mob follows.
 package net.minecraft.server.v1_7_R4;
 
 public class Navigation {
     private final EntityInsentient entity;
     private PathEntity path;
-    private double speed;
 
     public Navigation(EntityInsentient entity) {
         this.entity = entity;
@@ -30,7 +29,6 @@ public class Navigation {
             return false;
         }
         this.path = path;
-        this.speed = speed;
         return true;
     }
 
@@ -47,13 +45,5 @@ public class Navigation {
     /** Drops the path. */
     public void h() {
         path = null;
-    }
-
-    public PathEntity getPath() {
-        return path;
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 }

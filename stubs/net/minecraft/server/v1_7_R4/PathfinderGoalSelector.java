@@ -14,11 +14,6 @@ public class PathfinderGoalSelector {
         b.add(new PathfinderGoalSelectorItem(priority, goal));
     }
 
-    /** The goals added, in the order they were added. */
-    public List<PathfinderGoalSelectorItem> getGoals() {
-        return new ArrayList<>(b);
-    }
-
     /** A goal with its priority. */
     public static class PathfinderGoalSelectorItem {
         public final int priority;

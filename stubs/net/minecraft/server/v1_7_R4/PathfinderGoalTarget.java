@@ -7,31 +7,15 @@ public abstract class PathfinderGoalTarget extends PathfinderGoal {
     protected boolean d;
     private final boolean nearbyOnly;
 
-    public PathfinderGoalTarget(EntityCreature creature, boolean checkSight) {
-        this(creature, checkSight, false);
-    }
-
     public PathfinderGoalTarget(EntityCreature creature, boolean checkSight, boolean nearbyOnly) {
         this.c = creature;
         this.d = checkSight;
         this.nearbyOnly = nearbyOnly;
     }
 
-    @Override
-    public boolean b() {
-        EntityLiving target = c.getGoalTarget();
-        return target != null && target.isAlive() && c.f(target) <= f() * f()
-                && (!d || c.getEntitySenses().canSee(target));
-    }
-
     /** How far the creature looks for a target (public here: the project's entity filters call it from other classes). */
     public double f() {
         return c.getAttributeInstance(GenericAttributes.b).getValue();
-    }
-
-    @Override
-    public void d() {
-        c.setGoalTarget(null);
     }
 
     /** Whether the entity is a fit target: alive, not the creature itself, seen if sight counts, and reachable if asked. */

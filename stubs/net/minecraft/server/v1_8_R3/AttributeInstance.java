@@ -2,16 +2,10 @@
 package net.minecraft.server.v1_8_R3;
 
 public class AttributeInstance {
-    private final IAttribute attribute;
     private double value;
 
     public AttributeInstance(IAttribute attribute) {
-        this.attribute = attribute;
         this.value = attribute.b();
-    }
-
-    public IAttribute getAttribute() {
-        return attribute;
     }
 
     public void setValue(double value) {

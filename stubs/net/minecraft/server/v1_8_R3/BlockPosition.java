@@ -2,30 +2,11 @@
 package net.minecraft.server.v1_8_R3;
 
 public class BlockPosition {
-    private final int x;
-    private final int y;
-    private final int z;
-
     public BlockPosition(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     /** The block the entity stands in. */
     public BlockPosition(Entity entity) {
         this(MathHelper.floor(entity.locX), MathHelper.floor(entity.locY), MathHelper.floor(entity.locZ));
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
     }
 }

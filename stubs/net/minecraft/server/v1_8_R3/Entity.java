@@ -30,7 +30,6 @@ public abstract class Entity {
     private boolean sneaking;
     protected CraftEntity bukkitEntity;
     private String customName = "";
-    private boolean customNameVisible;
     private boolean invisible;
     private final DataWatcher dataWatcher = new DataWatcher(this);
 
@@ -92,10 +91,6 @@ public abstract class Entity {
         return sneaking;
     }
 
-    public void setSneaking(boolean sneaking) {
-        this.sneaking = sneaking;
-    }
-
     public void setCustomName(String customName) {
         this.customName = customName;
     }
@@ -105,11 +100,6 @@ public abstract class Entity {
     }
 
     public void setCustomNameVisible(boolean customNameVisible) {
-        this.customNameVisible = customNameVisible;
-    }
-
-    public boolean getCustomNameVisible() {
-        return customNameVisible;
     }
 
     public void setInvisible(boolean invisible) {

@@ -2,17 +2,10 @@
 package net.minecraft.server.v1_8_R3;
 
 public class EntityHorse extends EntityLiving {
-    private int age;
-
     public EntityHorse(World world) {
         super(world);
     }
 
     public void setAge(int age) {
-        this.age = age;
-    }
-
-    public int getAge() {
-        return age;
     }
 }

@@ -31,10 +31,6 @@ public abstract class EntityInsentient extends EntityLiving {
         return goalTarget;
     }
 
-    public void setGoalTarget(EntityLiving target) {
-        this.goalTarget = target;
-    }
-
     /** Sets the target; the reason and the event flag only matter to a real server's target event. */
     public boolean setGoalTarget(EntityLiving target, EntityTargetEvent.TargetReason reason, boolean fireEvent) {
         this.goalTarget = target;

@@ -6,7 +6,4 @@ public final class GenericAttributes {
     public static final IAttribute FOLLOW_RANGE = () -> 16.0D;
     public static final IAttribute MOVEMENT_SPEED = () -> 0.7D;
     public static final IAttribute ATTACK_DAMAGE = () -> 2.0D;
-
-    private GenericAttributes() {
-    }
 }

@@ -6,7 +6,4 @@ import com.google.common.base.Predicate;
 public final class IEntitySelector {
     /** Entities that can be targeted: the living ones (the stand-in has no spectators). */
     public static final Predicate<Entity> d = entity -> entity != null && entity.isAlive();
-
-    private IEntitySelector() {
-    }
 }

@@ -2,9 +2,6 @@
 package net.minecraft.server.v1_8_R3;
 
 public final class MathHelper {
-    private MathHelper() {
-    }
-
     public static int floor(double value) {
         return (int) Math.floor(value);
     }

@@ -1,10 +1,9 @@
-// Stand-in for the 1.8 server's mob navigation: only the members this project calls. It keeps the path the mob follows and its speed.
+// Stand-in for the 1.8 server's mob navigation: only the members this project calls. It keeps the path the mob follows.
 package net.minecraft.server.v1_8_R3;
 
 public class NavigationAbstract {
     private final EntityInsentient entity;
     private PathEntity path;
-    private double speed;
 
     public NavigationAbstract(EntityInsentient entity) {
         this.entity = entity;
@@ -30,7 +29,6 @@ public class NavigationAbstract {
             return false;
         }
         this.path = path;
-        this.speed = speed;
         return true;
     }
 
@@ -47,13 +45,5 @@ public class NavigationAbstract {
     /** Drops the path. */
     public void n() {
         path = null;
-    }
-
-    public PathEntity getPath() {
-        return path;
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 }

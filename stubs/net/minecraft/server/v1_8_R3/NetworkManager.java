@@ -34,9 +34,4 @@ public class NetworkManager extends ChannelInboundHandlerAdapter {
         }
         return -1;
     }
-
-    /** Every packet the client sent that reached the server, oldest first. */
-    public List<Packet> getReceivedPackets() {
-        return receivedPackets;
-    }
 }

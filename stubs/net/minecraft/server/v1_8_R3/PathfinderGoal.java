@@ -3,8 +3,6 @@ package net.minecraft.server.v1_8_R3;
 
 /** Something a mob does (follow, attack, look...): whether to start, whether to go on, and each step. */
 public abstract class PathfinderGoal {
-    private int mutexBits;
-
     /** Whether the goal should start. */
     public abstract boolean a();
 
@@ -27,10 +25,5 @@ public abstract class PathfinderGoal {
 
     /** Sets which kinds of action (moving, looking...) the goal takes up. */
     public void a(int mutexBits) {
-        this.mutexBits = mutexBits;
-    }
-
-    public int j() {
-        return mutexBits;
     }
 }

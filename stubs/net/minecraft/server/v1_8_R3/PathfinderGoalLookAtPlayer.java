@@ -29,9 +29,4 @@ public class PathfinderGoalLookAtPlayer extends PathfinderGoal {
         }
         return target != null;
     }
-
-    @Override
-    public void e() {
-        entity.getControllerLook().a(target, 10.0F, 40.0F);
-    }
 }

@@ -7,31 +7,15 @@ public abstract class PathfinderGoalTarget extends PathfinderGoal {
     protected final boolean checkSight;
     private final boolean nearbyOnly;
 
-    public PathfinderGoalTarget(EntityCreature creature, boolean checkSight) {
-        this(creature, checkSight, false);
-    }
-
     public PathfinderGoalTarget(EntityCreature creature, boolean checkSight, boolean nearbyOnly) {
         this.e = creature;
         this.checkSight = checkSight;
         this.nearbyOnly = nearbyOnly;
     }
 
-    @Override
-    public boolean b() {
-        EntityLiving target = e.getGoalTarget();
-        return target != null && target.isAlive() && e.h(target) <= f() * f()
-                && (!checkSight || e.getEntitySenses().a(target));
-    }
-
     /** How far the creature looks for a target (public here: the project's entity filters call it from other classes). */
     public double f() {
         return e.getAttributeInstance(GenericAttributes.FOLLOW_RANGE).getValue();
-    }
-
-    @Override
-    public void d() {
-        e.setGoalTarget(null);
     }
 
     /** Whether the entity is a fit target: alive, not the creature itself, seen if sight counts, and within reach. */

@@ -2,9 +2,6 @@
 package net.minecraft.server.v1_8_R3;
 
 public final class RandomPositionGenerator {
-    private RandomPositionGenerator() {
-    }
-
     /**
      * A random position within the given horizontal and vertical range of the creature, on the side of the
      * given point.

@@ -116,14 +116,6 @@ public class CraftServer implements Server {
         return scheduler;
     }
 
-    public SimpleCommandMap getCommandMap() {
-        return commandMap;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public CraftConsoleCommandSender getConsoleSender() {
         return console;

@@ -1,4 +1,4 @@
-// Stand-in for the server's world: its entities, the blocks set in it (air elsewhere), its chunks, and the effects played in it.
+// Stand-in for the server's world: its entities, the blocks set in it (air elsewhere) and its chunks; effects, sounds and lightning are shown to no one.
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.util.ArrayList;
@@ -33,17 +33,6 @@ public class CraftWorld implements World {
     private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final WorldServer handle = new WorldServer(this);
     private final Map<List<Integer>, Chunk> chunks = new HashMap<>();
-    private final List<PlayedEffect> playedEffects = new ArrayList<>();
-    private final List<Location> lightningStrikes = new ArrayList<>();
-    private final List<PlayedSound> playedSounds = new ArrayList<>();
-
-    /** An effect played in this world: where, which, its data and the radius it is seen in. */
-    public record PlayedEffect(Location location, Effect effect, int data, int radius) {
-    }
-
-    /** A sound played in this world: where, which, how loud and at what pitch. */
-    public record PlayedSound(Location location, Sound sound, float volume, float pitch) {
-    }
 
     public CraftWorld(String name, Environment environment) {
         this.name = name;
@@ -138,32 +127,14 @@ public class CraftWorld implements World {
 
     @Override
     public void playEffect(Location location, Effect effect, int data, int radius) {
-        playedEffects.add(new PlayedEffect(location.clone(), effect, data, radius));
-    }
-
-    /** The effects played in this world so far. */
-    public List<PlayedEffect> getPlayedEffects() {
-        return new ArrayList<>(playedEffects);
     }
 
     @Override
     public void strikeLightningEffect(Location location) {
-        lightningStrikes.add(location.clone());
-    }
-
-    /** Where lightning (the harmless effect) has struck in this world so far. */
-    public List<Location> getLightningStrikes() {
-        return new ArrayList<>(lightningStrikes);
     }
 
     @Override
     public void playSound(Location location, Sound sound, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(location.clone(), sound, volume, pitch));
-    }
-
-    /** The sounds played in this world so far. */
-    public List<PlayedSound> getPlayedSounds() {
-        return new ArrayList<>(playedSounds);
     }
 
     @Override
@@ -177,7 +148,6 @@ public class CraftWorld implements World {
         @Override
         public void playEffect(Location location, Effect effect, int id, int data, float offsetX, float offsetY,
                 float offsetZ, float speed, int particleCount, int radius) {
-            playedEffects.add(new PlayedEffect(location.clone(), effect, data, radius));
         }
     };
 

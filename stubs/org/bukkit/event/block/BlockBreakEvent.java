@@ -9,17 +9,11 @@ import org.bukkit.event.HandlerList;
 
 public class BlockBreakEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final Block block;
     private final Player player;
     private boolean cancelled;
 
     public BlockBreakEvent(Block block, Player player) {
-        this.block = block;
         this.player = player;
-    }
-
-    public Block getBlock() {
-        return block;
     }
 
     public Player getPlayer() {
@@ -38,10 +32,6 @@ public class BlockBreakEvent extends Event implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

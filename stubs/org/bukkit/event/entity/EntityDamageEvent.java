@@ -50,10 +50,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
         return handlers;
     }
 
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
-
     public enum DamageCause {
         BLOCK_EXPLOSION,
         CONTACT,

@@ -34,8 +34,4 @@ public class EntityShootBowEvent extends Event {
     public HandlerList getHandlers() {
         return handlers;
     }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
 }

@@ -19,10 +19,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;
@@ -35,10 +31,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

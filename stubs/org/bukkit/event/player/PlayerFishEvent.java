@@ -36,10 +36,6 @@ public class PlayerFishEvent extends PlayerEvent {
         return handlers;
     }
 
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
-
     public enum State {
         IN_GROUND,
         FAILED_ATTEMPT

@@ -15,13 +15,9 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private Block clickedBlock;
     private boolean cancelled;
 
-    public PlayerInteractEvent(Player who, Action action) {
+    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
         super(who);
         this.action = action;
-    }
-
-    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
-        this(who, action);
         this.item = item;
         this.clickedBlock = clickedBlock;
     }
@@ -52,10 +48,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

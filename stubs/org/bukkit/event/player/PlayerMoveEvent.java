@@ -28,8 +28,4 @@ public class PlayerMoveEvent extends PlayerEvent {
     public HandlerList getHandlers() {
         return handlers;
     }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
 }

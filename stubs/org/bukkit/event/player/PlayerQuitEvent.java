@@ -15,8 +15,4 @@ public class PlayerQuitEvent extends PlayerEvent {
     public HandlerList getHandlers() {
         return handlers;
     }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
 }

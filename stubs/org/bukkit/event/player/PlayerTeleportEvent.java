@@ -35,10 +35,6 @@ public class PlayerTeleportEvent extends PlayerMoveEvent implements Cancellable 
         return handlers;
     }
 
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
-
     public enum TeleportCause {
         ENDER_PEARL
     }

@@ -5,5 +5,4 @@ package org.bukkit.craftbukkit.v1_7_R4.entity;
 import org.bukkit.entity.Entity;
 
 public abstract class CraftEntity implements Entity {
-    public abstract net.minecraft.server.v1_7_R4.Entity getHandle();
 }

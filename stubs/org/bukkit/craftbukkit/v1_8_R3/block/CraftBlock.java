@@ -48,28 +48,8 @@ public class CraftBlock implements Block {
     }
 
     @Override
-    public World getWorld() {
-        return world;
-    }
-
-    @Override
     public Location getLocation() {
         return new Location(world, x, y, z);
-    }
-
-    @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getY() {
-        return y;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
     }
 
     @Override

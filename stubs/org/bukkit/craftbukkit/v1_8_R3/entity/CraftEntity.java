@@ -117,16 +117,6 @@ public class CraftEntity implements Entity {
     }
 
     @Override
-    public boolean teleport(Entity destination) {
-        return teleport(destination.getLocation());
-    }
-
-    @Override
-    public Vector getVelocity() {
-        return new Vector(entity.motX, entity.motY, entity.motZ);
-    }
-
-    @Override
     public void setVelocity(Vector velocity) {
         entity.motX = velocity.getX();
         entity.motY = velocity.getY();
@@ -190,11 +180,6 @@ public class CraftEntity implements Entity {
 
     @Override
     public boolean hasPermission(String permission) {
-        return false;
-    }
-
-    @Override
-    public boolean isOp() {
         return false;
     }
 

@@ -56,11 +56,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     @Override
-    public void damage(double amount) {
-        getHandle().setHealth((float) (getHealth() - amount));
-    }
-
-    @Override
     public Location getEyeLocation() {
         return getLocation().add(0, 1.62, 0);
     }

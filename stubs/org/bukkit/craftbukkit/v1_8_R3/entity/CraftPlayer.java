@@ -1,10 +1,8 @@
-// Stand-in for the server's Bukkit player: what it is sent is kept, and its permissions are a set the server or a test fills.
+// Stand-in for the server's Bukkit player: what it is sent is kept; nothing grants it a permission.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 
@@ -15,8 +13,6 @@ import org.bukkit.entity.Player;
 
 public class CraftPlayer extends CraftHumanEntity implements Player {
     private final List<String> messages = new ArrayList<>();
-    private final Set<String> permissions = new HashSet<>();
-    private boolean op;
     private boolean online = true;
     private boolean sneaking;
     private int foodLevel = 20;
@@ -42,20 +38,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     @Override
     public boolean hasPermission(String permission) {
-        return op || permissions.contains(permission);
-    }
-
-    public void addPermission(String permission) {
-        permissions.add(permission);
-    }
-
-    @Override
-    public boolean isOp() {
-        return op;
-    }
-
-    public void setOp(boolean op) {
-        this.op = op;
+        return false;
     }
 
     @Override
@@ -63,17 +46,9 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
         return online;
     }
 
-    public void setOnline(boolean online) {
-        this.online = online;
-    }
-
     @Override
     public boolean isSneaking() {
         return sneaking;
-    }
-
-    public void setSneaking(boolean sneaking) {
-        this.sneaking = sneaking;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the server's inventory: a title, a holder and a fixed number of slots.
+// Stand-in for the server's inventory: a fixed number of slots and the players viewing it.
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import java.util.ArrayList;
@@ -14,34 +14,15 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftInventory implements Inventory {
     protected final ItemStack[] items;
-    private final InventoryHolder holder;
-    private final String title;
     private final List<HumanEntity> viewers = new ArrayList<>();
 
     public CraftInventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
         this.items = new ItemStack[size];
-        this.title = title;
     }
 
     @Override
     public int getSize() {
         return items.length;
-    }
-
-    @Override
-    public String getName() {
-        return title;
-    }
-
-    @Override
-    public String getTitle() {
-        return title;
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     @Override
@@ -86,40 +67,8 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... stacks) {
-        HashMap<Integer, ItemStack> leftover = new HashMap<>();
-        for (int i = 0; i < stacks.length; i++) {
-            int amount = stacks[i].getAmount();
-            for (int slot = 0; slot < items.length && amount > 0; slot++) {
-                ItemStack present = items[slot];
-                if (present != null && present.isSimilar(stacks[i])) {
-                    int taken = Math.min(amount, present.getAmount());
-                    present.setAmount(present.getAmount() - taken);
-                    amount -= taken;
-                    if (present.getAmount() <= 0) {
-                        items[slot] = null;
-                    }
-                }
-            }
-            if (amount > 0) {
-                ItemStack rest = stacks[i].clone();
-                rest.setAmount(amount);
-                leftover.put(i, rest);
-            }
-        }
-        return leftover;
-    }
-
-    @Override
     public ItemStack[] getContents() {
         return Arrays.copyOf(items, items.length);
-    }
-
-    @Override
-    public void setContents(ItemStack[] stacks) {
-        for (int i = 0; i < items.length; i++) {
-            items[i] = i < stacks.length ? stacks[i] : null;
-        }
     }
 
     @Override

@@ -82,9 +82,4 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     public int getHeldItemSlot() {
         return heldItemSlot;
     }
-
-    @Override
-    public void setHeldItemSlot(int slot) {
-        this.heldItemSlot = slot;
-    }
 }

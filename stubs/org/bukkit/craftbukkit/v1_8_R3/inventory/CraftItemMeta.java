@@ -66,10 +66,6 @@ public class CraftItemMeta implements ItemMeta {
         return enchantments.containsKey(enchantment);
     }
 
-    public boolean isUnbreakable() {
-        return unbreakable;
-    }
-
     private final Spigot spigot = new Spigot() {
         @Override
         public void setUnbreakable(boolean unbreakable) {

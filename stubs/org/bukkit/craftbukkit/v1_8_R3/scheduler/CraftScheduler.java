@@ -35,11 +35,6 @@ public class CraftScheduler implements BukkitScheduler {
         }
 
         @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
         public void cancel() {
             cancelled = true;
         }
@@ -62,16 +57,6 @@ public class CraftScheduler implements BukkitScheduler {
         currentTick++;
     }
 
-    public void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            tick();
-        }
-    }
-
-    public synchronized int getPendingCount() {
-        return (int) tasks.stream().filter(task -> !task.cancelled).count();
-    }
-
     private synchronized BukkitTask add(Plugin plugin, Runnable runnable, long delay, long period) {
         Task task = new Task(plugin, runnable, delay, period);
         tasks.add(task);
@@ -80,11 +65,6 @@ public class CraftScheduler implements BukkitScheduler {
 
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return add(plugin, task, 0, 0);
-    }
-
-    @Override
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
         return add(plugin, task, 0, 0);
     }
 
@@ -106,21 +86,6 @@ public class CraftScheduler implements BukkitScheduler {
     @Override
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
         return add(plugin, task, delay, Math.max(period, 1));
-    }
-
-    @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return add(plugin, task, delay, 0).getTaskId();
-    }
-
-    @Override
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return add(plugin, task, delay, Math.max(period, 1)).getTaskId();
-    }
-
-    @Override
-    public synchronized void cancelTask(int taskId) {
-        tasks.stream().filter(task -> task.id == taskId).forEach(Task::cancel);
     }
 
     @Override
