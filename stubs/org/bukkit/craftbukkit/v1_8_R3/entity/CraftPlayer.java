@@ -13,8 +13,6 @@ import org.bukkit.entity.Player;
 
 public class CraftPlayer extends CraftHumanEntity implements Player {
     private final List<String> messages = new ArrayList<>();
-    private boolean online = true;
-    private boolean sneaking;
     private int foodLevel = 20;
 
     public CraftPlayer(CraftServer server, EntityPlayer entity) {
@@ -43,12 +41,14 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
     @Override
     public boolean isOnline() {
-        return online;
+        // a stand-in player stays online once it has joined
+        return true;
     }
 
     @Override
     public boolean isSneaking() {
-        return sneaking;
+        // nothing makes a stand-in player sneak
+        return false;
     }
 
     @Override
