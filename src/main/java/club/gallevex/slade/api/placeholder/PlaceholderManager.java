@@ -1,6 +1,8 @@
 package club.gallevex.slade.api.placeholder;
 
 import club.gallevex.slade.SladeAbility;
+import club.gallevex.slade.api.ability.Ability;
+import club.gallevex.slade.api.cooldown.GlobalCooldownManager;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -11,6 +13,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
+
+import org.bukkit.entity.Player;
 
 import unnamed.SkilledDevelopment;
 
@@ -367,6 +371,26 @@ public class PlaceholderManager extends PlaceholderExpansion {
 
     public PlaceholderManager() {
         SkilledDevelopment.checkpoint();
+    }
+
+    // Answers %<identifier>_<params>% with what the action bar shows: an ability's cooldown, or the global one.
+    // The string table's other entries are the placeholder names the plug-in was written with; they are hidden
+    // strings and can't be read here, so which entry names which placeholder is not guessed.
+    @Override
+    public String onPlaceholderRequest(Player player, String params) {
+        if (isNull(player)) {
+            return null;
+        }
+        for (Ability ability : SladeAbility.get().getAbilityManager().getAbilities()) {
+            if (ability.getAbilityBeautiful().equalsIgnoreCase(params)) {
+                return ability.hasCooldown(player) ? ability.getCooldown(player) : "";
+            }
+        }
+        GlobalCooldownManager globalCooldown = SladeAbility.get().getGlobalCooldownManager();
+        if (globalCooldown.getGlobalCooldownName().equalsIgnoreCase(params)) {
+            return globalCooldown.hasGlobalCooldown(player) ? globalCooldown.getGlobalCooldown(player) : "";
+        }
+        return null;
     }
 
     private static boolean lessThan(int left, int right) {
