@@ -672,7 +672,7 @@ public class SladeAbility extends JavaPlugin {
 
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
-                new AbilityActionBar(new ActionBarVersion1_8_R3());
+                new AbilityActionBar(actionBar);
                 SkilledDevelopment.opaqueString("",
                         "",
                         1506543807, -1683548671, 86554301, 5312768).length();
