@@ -212,7 +212,9 @@ public class PackageManager {
             return;
         }
         for (int i = 0; i < pack.getPrizeAmount(); i++) {
-            player.getInventory().addItem(loot.get(ThreadLocalRandom.current().nextInt(loot.size())).clone());
+            for (ItemStack left : player.getInventory().addItem(loot.get(ThreadLocalRandom.current().nextInt(loot.size())).clone()).values()) {
+                player.getWorld().dropItemNaturally(player.getLocation(), left);
+            }
         }
         player.updateInventory();
     }
