@@ -69,9 +69,12 @@ public class PackageListener implements Listener {
         }
         event.setCancelled(true);
         Package pack = packageManager.getEditPackage().remove(uuid);
-        packageManager.setDisplayName(pack, ChatUtil.translate(event.getMessage()));
-        new PackageEditMenu(pack).openMenu(player);
-        player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+        String message = ChatUtil.translate(event.getMessage());
+        Bukkit.getScheduler().runTask(SladeAbility.get(), () -> {
+            packageManager.setDisplayName(pack, message);
+            new PackageEditMenu(pack).openMenu(player);
+            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+        });
     }
 
     @EventHandler
@@ -83,9 +86,12 @@ public class PackageListener implements Listener {
         }
         event.setCancelled(true);
         Package pack = packageManager.getEditPackage().remove(uuid);
-        packageManager.addLore(pack, ChatUtil.translate(event.getMessage()));
-        new PackageEditMenu(pack).openMenu(player);
-        player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+        String message = ChatUtil.translate(event.getMessage());
+        Bukkit.getScheduler().runTask(SladeAbility.get(), () -> {
+            packageManager.addLore(pack, message);
+            new PackageEditMenu(pack).openMenu(player);
+            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+        });
     }
 
     @EventHandler
