@@ -6,11 +6,12 @@ public enum ClickType {
     SHIFT_LEFT,
     RIGHT,
     SHIFT_RIGHT,
+    DOUBLE_CLICK,
     MIDDLE,
     CREATIVE;
 
     public boolean isLeftClick() {
-        return this == LEFT || this == SHIFT_LEFT;
+        return this == LEFT || this == SHIFT_LEFT || this == DOUBLE_CLICK;
     }
 
     public boolean isRightClick() {

@@ -14,6 +14,7 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final InventoryType.SlotType slotType;
     private final int rawSlot;
     private final ClickType click;
+    private final InventoryAction action;
     private final int hotbarButton;
     private boolean cancelled;
 
@@ -24,11 +25,17 @@ public class InventoryClickEvent extends Event implements Cancellable {
      */
     public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, InventoryType.SlotType slotType, int rawSlot,
             ClickType click, int hotbarButton) {
+        this(whoClicked, inventory, slotType, rawSlot, click, InventoryAction.UNKNOWN, hotbarButton);
+    }
+
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, InventoryType.SlotType slotType, int rawSlot,
+            ClickType click, InventoryAction action, int hotbarButton) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
         this.slotType = slotType;
         this.rawSlot = rawSlot;
         this.click = click;
+        this.action = action;
         this.hotbarButton = hotbarButton;
     }
 
@@ -50,6 +57,10 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public ClickType getClick() {
         return click;
+    }
+
+    public InventoryAction getAction() {
+        return action;
     }
 
     public boolean isShiftClick() {

@@ -4,6 +4,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.plugin.Plugin;
@@ -32,8 +33,9 @@ public class ButtonListener implements Listener {
             return;
         }
         if (slot >= event.getInventory().getSize()) {
-            // a click in the player's own inventory: a shift click would move the item into the menu
-            if (event.isShiftClick()) {
+            // a click in the player's own inventory: a shift click would move the item into the menu,
+            // and a double click would gather matching items out of the menu
+            if (event.isShiftClick() || event.getAction() == InventoryAction.COLLECT_TO_CURSOR) {
                 event.setCancelled(true);
             }
             return;

@@ -18,6 +18,7 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.ItemStack;
@@ -75,6 +76,10 @@ class ButtonListenerTest {
         InventoryClickEvent shiftIntoMenu = click(steve, 20, ClickType.SHIFT_LEFT);
         listener.onButtonPress(shiftIntoMenu);
         assertTrue(shiftIntoMenu.isCancelled());
+        InventoryClickEvent collectOutOfMenu = new InventoryClickEvent(steve, steve.getOpenTopInventory(), null, 20,
+                ClickType.DOUBLE_CLICK, InventoryAction.COLLECT_TO_CURSOR, -1);
+        listener.onButtonPress(collectOutOfMenu);
+        assertTrue(collectOutOfMenu.isCancelled());
         assertEquals(List.of(1), clicked);
 
         assertSame(menu, Menu.getOpenMenu(steve));
