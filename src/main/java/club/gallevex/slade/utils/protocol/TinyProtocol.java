@@ -156,7 +156,7 @@ public abstract class TinyProtocol {
 
     public Channel getChannel(Player player) {
         Channel channel = channelLookup.get(player.getName());
-        if (channel == null) {
+        if (channel == null || !channel.isOpen()) {
             Object connection = getConnection.get(getPlayerHandle.invoke(player));
             Object manager = getManager.get(connection);
             channel = getChannel.get(manager);
