@@ -111,7 +111,9 @@ class RouletteEffect$1 extends BukkitRunnable {
             int stackIndex = ints[0];
             SkilledDevelopment.tick();
             stacks[stackIndex] = prize;
-            inventory.addItem(stacks);
+            for (ItemStack left : inventory.addItem(stacks).values()) {
+               this.viewer.getWorld().dropItemNaturally(this.viewer.getLocation(), left);
+            }
             SkilledDevelopment.decodeString("", "", 1435425038, 1439480227, 299870276, 3941898).length();
             SkilledDevelopment.tick();
             Player player = this.viewer;
