@@ -577,7 +577,7 @@ public class SladeAbility extends JavaPlugin {
             if (isZero(containsViaversion ? 1 : 0) && isZero(containsProtocolLib ? 1 : 0)) {
 
                 SkilledDevelopment.checkpoint();
-                tinyProtocol = new SladeAbility$1(this, this);
+                tinyProtocol = new SladeAbilityProtocol(this, this);
 
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();

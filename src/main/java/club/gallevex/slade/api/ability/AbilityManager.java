@@ -2031,9 +2031,9 @@ public class AbilityManager {
 
     public void cooldownExpired(Player p, String ability, Ability clazz) {
 
-        // Runs once the ability's configured cooldown (in seconds) has passed: AbilityManager$1 sends
+        // Runs once the ability's configured cooldown (in seconds) has passed: CooldownExpiryTask sends
         // the expiry message, calls AbilityCooldownExpireEvent and removes the task entry.
-        BukkitTask task = new AbilityManager$1(this, p, ability, clazz)
+        BukkitTask task = new CooldownExpiryTask(this, p, ability, clazz)
                 .runTaskLater(SladeAbility.get(), getCooldown(clazz) * 20L);
 
         this.taskID.put(clazz.getAbilityBeautiful() + lookupStrings[intConstants[2]] + p.getUniqueId(), task);
@@ -2909,7 +2909,7 @@ public class AbilityManager {
         ChatUtil.message(player, message.replace(lookupStrings[intConstants[53]], cooldown));
     }
 
-    // Read by AbilityManager$1, the cooldown-expiry task.
+    // Read by CooldownExpiryTask, the cooldown-expiry task.
     static FileUtil access$000(AbilityManager manager) {
         return manager.mainConfig;
     }

@@ -139,7 +139,7 @@ public class AbilityActionBar {
         SkilledDevelopment.checkpoint();
         barsIcon = SladeAbility.get().getSettings().getString(stringTable[intTable[2]]);
         SkilledDevelopment.checkpoint();
-        AbilityActionBar$1 task = new AbilityActionBar$1(this, abilityManager, actionBar);
+        ActionBarUpdateTask task = new ActionBarUpdateTask(this, abilityManager, actionBar);
         SladeAbility ability = SladeAbility.get();
         SkilledDevelopment.checkpoint();
         task.runTaskTimer(ability, 0L, 5L);

@@ -141,12 +141,12 @@ public class AirDropsManager implements Listener {
 	}
 
 	/**
-	 * Starts the airdrop tasks: a drop of falling chests in the main world (AirDropsManager$1), and the
-	 * effect shown on each falling chest every tick (AirDropsManager$2).
+	 * Starts the airdrop tasks: a drop of falling chests in the main world (ChestDropTask), and the
+	 * effect shown on each falling chest every tick (FallingChestEffectTask).
 	 */
 	public void start() {
-		new AirDropsManager$1(this, Bukkit.getWorlds().get(0)).runTask(SladeAbility.get());
-		new AirDropsManager$2(this).runTaskTimer(SladeAbility.get(), 0L, 1L);
+		new ChestDropTask(this, Bukkit.getWorlds().get(0)).runTask(SladeAbility.get());
+		new FallingChestEffectTask(this).runTaskTimer(SladeAbility.get(), 0L, 1L);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public final class Reflection {
         Object invoke(Object target, Object... arguments);
     }
 
-    // What Reflection$3 offers: a constructor to call.
+    // What ReflectionConstructorInvoker offers: a constructor to call.
     public interface ConstructorInvoker {
 
         Object invoke(Object... arguments);
@@ -59,7 +59,7 @@ public final class Reflection {
         for (Field field : target.getDeclaredFields()) {
             if ((name == null || field.getName().equals(name)) && fieldType.isAssignableFrom(field.getType()) && index-- <= 0) {
                 field.setAccessible(true);
-                return new Reflection$1(field);
+                return new ReflectionFieldAccessor(field);
             }
         }
         if (target.getSuperclass() != null) {
@@ -76,7 +76,7 @@ public final class Reflection {
         for (Method method : clazz.getDeclaredMethods()) {
             if (method.getName().equals(methodName) && Arrays.equals(method.getParameterTypes(), params)) {
                 method.setAccessible(true);
-                return new Reflection$2(method);
+                return new ReflectionMethodInvoker(method);
             }
         }
         if (clazz.getSuperclass() != null) {

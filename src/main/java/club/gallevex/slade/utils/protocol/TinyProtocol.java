@@ -73,7 +73,7 @@ public abstract class TinyProtocol {
             registerPlayers(plugin);
         } catch (IllegalArgumentException e) {
             // the server has not bound its port yet: try again once it runs
-            new TinyProtocol$1(this, plugin).runTask(plugin);
+            new ProtocolRegisterTask(this, plugin).runTask(plugin);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class TinyProtocol {
         // runs last when a connection is set up, after the server's own handlers are in place
         endInitProtocol = new EndInitProtocol();
         // runs first when a connection is set up
-        beginInitProtocol = new TinyProtocol$3(this);
+        beginInitProtocol = new BeginInitProtocol(this);
         serverChannelHandler = new ServerChannelHandler();
     }
 
@@ -179,7 +179,7 @@ public abstract class TinyProtocol {
     }
 
     public void uninjectChannel(Channel channel) {
-        channel.eventLoop().execute(new TinyProtocol$7(this, channel));
+        channel.eventLoop().execute(new ChannelUninjector(this, channel));
     }
 
     public final void close() {

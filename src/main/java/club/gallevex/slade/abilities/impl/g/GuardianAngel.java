@@ -255,7 +255,7 @@ public class GuardianAngel extends Ability {
         ints[5] = __five ^ 0x92;
     }
 
-    // Read by GuardianAngel$1, the task that ends the guardian.
+    // Read by GuardianEndTask, the task that ends the guardian.
     static Set<UUID> access$000(GuardianAngel guardianAngel) {
         return guardianAngel.guardians;
     }

@@ -58,7 +58,7 @@ public class Ninja extends Ability {
         SkilledDevelopment.checkpoint();
     }
 
-    // The tag map, for Ninja$2
+    // The tag map, for NinjaTagExpiryTask
     static Map<UUID, UUID> access$000(Ninja ninja) {
         return ninja.TAGGED;
     }
@@ -117,7 +117,7 @@ public class Ninja extends Ability {
         SkilledDevelopment.checkpoint();
         TaskManager taskManager = plugin.getTaskManager();
         SkilledDevelopment.checkpoint();
-        BukkitRunnable expiry = new Ninja$2(this, tagged);
+        BukkitRunnable expiry = new NinjaTagExpiryTask(this, tagged);
         FileUtil abilityFile = getAbilityFile();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -133,7 +133,7 @@ public class Ninja extends Ability {
     public void teleport(Player player, Player target) {
         TaskManager taskManager = plugin.getTaskManager();
         SkilledDevelopment.checkpoint();
-        BukkitRunnable teleportTask = new Ninja$1(this, player, target);
+        BukkitRunnable teleportTask = new NinjaTeleportTask(this, player, target);
         FileUtil abilityFile = getAbilityFile();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();

@@ -644,7 +644,7 @@ public class OpExoticBone extends Ability {
                 SkilledDevelopment.step();
                 ChatUtil.sender(player2, string3.replace(s3, String.valueOf(builder.append(STRINGS[suffixIndex]))));
                 SkilledDevelopment.step();
-                final OpExoticBone$1 task = new OpExoticBone$1(this, seconds, player2, player);
+                final OpExoticBoneReturnTask task = new OpExoticBoneReturnTask(this, seconds, player2, player);
                 final SladeAbility value = SladeAbility.get();
                 SkilledDevelopment.step();
                 task.runTaskTimer(value, 0L, 20L);

@@ -272,7 +272,7 @@ public class Rocket extends Ability {
                 player.setVelocity(vector.multiply(getAbilityFile().getDouble(stringTable[intTable[2]])));
                 giveCooldown(player);
                 SkilledDevelopment.check();
-                new Rocket$1(this, player).runTaskLater(SladeAbility.get(), 20 * 10); // 20 ticks * 10 seconds
+                new RocketEndTask(this, player).runTaskLater(SladeAbility.get(), 20 * 10); // 20 ticks * 10 seconds
                 SkilledDevelopment.decode("", "", 972852635, 20220164, 235172745, 1983028).length();
                 SkilledDevelopment.check();
             }

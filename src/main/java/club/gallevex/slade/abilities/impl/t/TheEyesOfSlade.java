@@ -84,7 +84,7 @@ extends Ability {
         this.TAGGED.put(tagger.getUniqueId(), tagged.getUniqueId());
         TaskManager taskManager = this.plugin.getTaskManager();
         // Drops the tag again once the configured number of seconds has passed
-        Runnable task = new TheEyesOfSlade$2(this, tagger);
+        Runnable task = new TheEyesOfSladeTagExpiryTask(this, tagger);
         FileUtil abilityFile = this.getAbilityFile();
         String[] stringArray = lookupStrings;
         int[] nArray = lookupInts;
@@ -97,7 +97,7 @@ extends Ability {
     public void teleport(Player player, Player target) {
         TaskManager taskManager = this.plugin.getTaskManager();
         // Moves the player to the target after the configured number of seconds
-        Runnable task = new TheEyesOfSlade$1(this, player, target);
+        Runnable task = new TheEyesOfSladeTeleportTask(this, player, target);
         FileUtil abilityFile = this.getAbilityFile();
         String[] stringArray = lookupStrings;
         int[] nArray = lookupInts;
@@ -172,7 +172,7 @@ extends Ability {
         this.TAGGED = Maps.newHashMap();
     }
 
-    // The tag map, for TheEyesOfSlade$2
+    // The tag map, for TheEyesOfSladeTagExpiryTask
     static Map<UUID, UUID> access$000(TheEyesOfSlade outer) {
         return outer.TAGGED;
     }

@@ -472,7 +472,7 @@ public class AbilityRemoveCooldownCommand
                     ((BukkitTask) abilityManager.getTaskID().get(abilityKey)).cancel();
                 }
                 SkilledDevelopment.checkpoint();
-                new AbilityRemoveCooldownCommand$1(this, ability, target).runTaskLater(SladeAbility.get(), 10L);
+                new AbilityTaskIdRemover(this, ability, target).runTaskLater(SladeAbility.get(), 10L);
                 SkilledDevelopment.decryptText("", "", 1630421639, -1535514437, 508095717, 3148185).length();
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
@@ -510,7 +510,7 @@ public class AbilityRemoveCooldownCommand
                     ((BukkitTask) abilityManager.getTaskID().get(abilityKey)).cancel();
                 }
                 SkilledDevelopment.checkpoint();
-                new AbilityRemoveCooldownCommand$2(this, ability, target).runTaskLater(SladeAbility.get(), 10L);
+                new AllAbilitiesTaskIdRemover(this, ability, target).runTaskLater(SladeAbility.get(), 10L);
                 SkilledDevelopment.decryptText("", "", 1630421639, -1533666837, 553083759, 4995785).length();
                 SkilledDevelopment.checkpoint();
             }

@@ -485,7 +485,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
         HashMap<String, ArrayList<String>> lines = api.getAnimatedLines(); // Get all our animated lines
         if (isZero( inTask.containsKey(player.getUniqueId()) ? 1 : 0)) { // Check to make sure the task is not already running
             SkilledDevelopment.checkpoint();
-            BukkitRunnable run = new HologramCreator_1_8$1(this, player, lines, s); // Make our runnable.
+            BukkitRunnable run = new HologramAnimationTask_1_8(this, player, lines, s); // Make our runnable.
             JavaPlugin plugin = Rising.getPlugin();
             SkilledDevelopment.checkpoint();
             int animationDelay = this.api.getAnimationDelay();
@@ -780,7 +780,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
         return value == 0;
     }
 
-    // Accessors for the animation task, HologramCreator_1_8$1, which is a class of its own.
+    // Accessors for the animation task, HologramAnimationTask_1_8, which is a class of its own.
     static RisingAPI access$000(HologramCreator_1_8 creator) {
         return creator.api;
     }

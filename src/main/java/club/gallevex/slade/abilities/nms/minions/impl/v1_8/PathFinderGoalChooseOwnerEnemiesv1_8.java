@@ -122,17 +122,17 @@ public class PathFinderGoalChooseOwnerEnemiesv1_8<T extends EntityLiving> extend
         SkilledDevelopment.touch();
     }
 
-    // The target range, for PathFinderGoalChooseOwnerEnemiesv1_8$1
+    // The target range, for NearestSelectorTarget
     static double access$000(PathFinderGoalChooseOwnerEnemiesv1_8 goal) {
         return goal.f();
     }
 
-    // The minion, for PathFinderGoalChooseOwnerEnemiesv1_8$1
+    // The minion, for NearestSelectorTarget
     static EntityCreature access$100(PathFinderGoalChooseOwnerEnemiesv1_8 goal) {
         return goal.creature;
     }
 
-    // Whether the entity is a fit target, for PathFinderGoalChooseOwnerEnemiesv1_8$1
+    // Whether the entity is a fit target, for NearestSelectorTarget
     static boolean access$200(PathFinderGoalChooseOwnerEnemiesv1_8 goal, EntityLiving entity, boolean allowInvulnerable) {
         return goal.a(entity, allowInvulnerable);
     }

@@ -5,7 +5,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class Rocket$1 extends BukkitRunnable {
+class RocketEndTask extends BukkitRunnable {
 
     public static final boolean FLAG_A = true;
 
@@ -21,7 +21,7 @@ class Rocket$1 extends BukkitRunnable {
         SkilledDevelopment.check();
     }
 
-    Rocket$1(Rocket rocket, Player player) {
+    RocketEndTask(Rocket rocket, Player player) {
         this.rocket = rocket;
         this.player = player;
         SkilledDevelopment.check();

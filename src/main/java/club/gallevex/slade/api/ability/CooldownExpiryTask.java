@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class AbilityManager$1 extends BukkitRunnable {
+class CooldownExpiryTask extends BukkitRunnable {
     private static String[] strings;
     final Ability val$ability;
     final Player val$player;
@@ -33,7 +33,7 @@ class AbilityManager$1 extends BukkitRunnable {
         SkilledDevelopment.start();
     }
 
-    AbilityManager$1(AbilityManager abilityManager, Player player, String name, Ability ability) {
+    CooldownExpiryTask(AbilityManager abilityManager, Player player, String name, Ability ability) {
         super();
         this$0 = abilityManager;
         val$player = player;

@@ -5,7 +5,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class EffectDisabler$1 extends BukkitRunnable {
+class EffectRemoverTask extends BukkitRunnable {
    final EffectDisabler effectDisabler;
    final Player victim;
    static {
@@ -19,7 +19,7 @@ class EffectDisabler$1 extends BukkitRunnable {
       });
       SkilledDevelopment.javaBridge();
    }
-   EffectDisabler$1(EffectDisabler effectDisabler, Player victim) {
+   EffectRemoverTask(EffectDisabler effectDisabler, Player victim) {
       super();
       this.effectDisabler = effectDisabler;
       this.victim = victim;

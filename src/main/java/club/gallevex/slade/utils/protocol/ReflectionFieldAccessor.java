@@ -14,7 +14,7 @@ import unnamed.SkilledDevelopment;
 /**
  * Field accessor backed by a single {@link Field}.
  */
-final class Reflection$1  implements club.gallevex.slade.utils.protocol.Reflection.FieldAccessor {
+final class ReflectionFieldAccessor  implements club.gallevex.slade.utils.protocol.Reflection.FieldAccessor {
 
 	public static final boolean flagOne = true;
 	public static final boolean flagTwo = true;
@@ -38,7 +38,7 @@ final class Reflection$1  implements club.gallevex.slade.utils.protocol.Reflecti
 
 	final Field field;
 
-	Reflection$1(Field field) {
+	ReflectionFieldAccessor(Field field) {
 		this.field = field;
 		SkilledDevelopment.runCheck();
 	}

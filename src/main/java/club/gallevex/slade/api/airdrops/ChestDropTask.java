@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class AirDropsManager$1 extends BukkitRunnable {
+class ChestDropTask extends BukkitRunnable {
    final World val$world;
    private static String[] stringTable;
    final AirDropsManager this$0;
@@ -294,7 +294,7 @@ class AirDropsManager$1 extends BukkitRunnable {
       return decrypted;
    }
 
-   AirDropsManager$1(AirDropsManager manager, World world) {
+   ChestDropTask(AirDropsManager manager, World world) {
       this.this$0 = manager;
       this.val$world = world;
       SkilledDevelopment.noOp();

@@ -15,7 +15,7 @@ import unnamed.SkilledDevelopment;
 /**
  * Method invoker backed by a reflected method.
  */
-final class Reflection$2 implements Reflection.MethodInvoker {
+final class ReflectionMethodInvoker implements Reflection.MethodInvoker {
     private static String[] decodedStrings;
     final Method method;
     private static int[] intConstants;
@@ -32,7 +32,7 @@ final class Reflection$2 implements Reflection.MethodInvoker {
         SkilledDevelopment.checkpoint();
     }
 
-    Reflection$2(Method method) {
+    ReflectionMethodInvoker(Method method) {
         this.method = method;
         SkilledDevelopment.checkpoint();
     }

@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class AbilityRemoveCooldownCommand$1 extends BukkitRunnable {
+class AbilityTaskIdRemover extends BukkitRunnable {
     final Player target;
     final AbilityRemoveCooldownCommand outer;
     final Ability ability;
@@ -129,13 +129,13 @@ class AbilityRemoveCooldownCommand$1 extends BukkitRunnable {
         int index = offsets[0];
         String encoded = SkilledDevelopment.resolveString("", "", -827866796, -183570790, 204923637, 213853);
         String key = SkilledDevelopment.resolveString("", "", -827866796, -181674847, 297069096, 2109796);
-        String decoded = AbilityRemoveCooldownCommand$1.decryptString(encoded, key);
+        String decoded = AbilityTaskIdRemover.decryptString(encoded, key);
         SkilledDevelopment.checkpoint();
         strings[index] = decoded;
         SkilledDevelopment.checkpoint();
     }
 
-    AbilityRemoveCooldownCommand$1(AbilityRemoveCooldownCommand abilityRemoveCooldownCommand, Ability ability, Player player) {
+    AbilityTaskIdRemover(AbilityRemoveCooldownCommand abilityRemoveCooldownCommand, Ability ability, Player player) {
         this.outer = abilityRemoveCooldownCommand;
         this.ability = ability;
         this.target = player;

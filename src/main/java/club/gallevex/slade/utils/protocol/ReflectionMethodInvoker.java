@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.SkilledDevelopment;
 
-final class Reflection$2 implements Reflection.MethodInvoker {
+final class ReflectionMethodInvoker implements Reflection.MethodInvoker {
 
 
     private static int[] intConstants;
@@ -29,7 +29,7 @@ final class Reflection$2 implements Reflection.MethodInvoker {
         SkilledDevelopment.sync();
     }
 
-    Reflection$2(Method method) {
+    ReflectionMethodInvoker(Method method) {
         this.val$method = method;
         SkilledDevelopment.sync();
     }
@@ -67,7 +67,7 @@ final class Reflection$2 implements Reflection.MethodInvoker {
         SkilledDevelopment.sync();
         SkilledDevelopment.sync();
         int index = intConstants[0];
-        String value = Reflection$2.decrypt(SkilledDevelopment.decodeString("",
+        String value = ReflectionMethodInvoker.decrypt(SkilledDevelopment.decodeString("",
                 "",
                 -1909515724, -694926239, 14319406, 1748472),
                 SkilledDevelopment.decodeString("",

@@ -15,7 +15,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class TinyProtocol$1 extends BukkitRunnable {
+class ProtocolRegisterTask extends BukkitRunnable {
    final Plugin plugin;
    final TinyProtocol protocol;
    private static String[] decryptedStrings;
@@ -103,7 +103,7 @@ class TinyProtocol$1 extends BukkitRunnable {
       SkilledDevelopment.guard();
    }
 
-   TinyProtocol$1(TinyProtocol protocol, Plugin plugin) {
+   ProtocolRegisterTask(TinyProtocol protocol, Plugin plugin) {
       super();
       this.protocol = protocol;
       this.plugin = plugin;

@@ -8,7 +8,7 @@ import java.util.Base64;
 
 import unnamed.SkilledDevelopment;
 
-final class Reflection$3
+final class ReflectionConstructorInvoker
 implements Reflection.ConstructorInvoker {
     private static String[] stringTable;
     private static int[] intTable;
@@ -61,7 +61,7 @@ implements Reflection.ConstructorInvoker {
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         int n1 = intTable[(int)0];
-        while (Reflection$3.isLess(n1, n)) {
+        while (ReflectionConstructorInvoker.isLess(n1, n)) {
             SkilledDevelopment.checkpoint();
             char c = cArray[n1];
             SkilledDevelopment.checkpoint();
@@ -101,13 +101,13 @@ implements Reflection.ConstructorInvoker {
         int[] ints = intTable;
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
-        Reflection$3.stringTable = new String[ints[(int)1]];
+        ReflectionConstructorInvoker.stringTable = new String[ints[(int)1]];
         String[] strings = stringTable;
         int[] indexes = intTable;
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         int index = indexes[(int)0];
-        String decoded = Reflection$3.decodeString(SkilledDevelopment.lookupString("", "", -1898546247, -1666638089, 438445704, 878703), SkilledDevelopment.lookupString("", "", -1898546247, -1664177416, 433501056, 3339376));
+        String decoded = ReflectionConstructorInvoker.decodeString(SkilledDevelopment.lookupString("", "", -1898546247, -1666638089, 438445704, 878703), SkilledDevelopment.lookupString("", "", -1898546247, -1664177416, 433501056, 3339376));
         SkilledDevelopment.checkpoint();
         strings[index] = decoded;
         SkilledDevelopment.checkpoint();
@@ -129,14 +129,14 @@ implements Reflection.ConstructorInvoker {
         return bl;
     }
 
-    Reflection$3(Constructor constructor) {
+    ReflectionConstructorInvoker(Constructor constructor) {
         this.constructor = constructor;
         SkilledDevelopment.checkpoint();
     }
 
     private static void initIntTable() {
         SkilledDevelopment.checkpoint();
-        Reflection$3.intTable = new int[2];
+        ReflectionConstructorInvoker.intTable = new int[2];
         int[] ints = intTable;
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -155,8 +155,8 @@ implements Reflection.ConstructorInvoker {
     }
 
     static {
-        Reflection$3.initIntTable();
-        Reflection$3.initStringTable();
+        ReflectionConstructorInvoker.initIntTable();
+        ReflectionConstructorInvoker.initStringTable();
         SkilledDevelopment.checkpoint();
     }
 }

@@ -11,15 +11,15 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class GuardianAngel$1 extends BukkitRunnable {
+class GuardianEndTask extends BukkitRunnable {
    final GuardianAngel guardianAngel;
    private static String[] keys;
    private static int[] constants;
    final Player player;
    private static void initConstants() {
       SkilledDevelopment.javaBridge();
-      GuardianAngel$1.constants = new int[2];
-      final int[] values = GuardianAngel$1.constants;
+      GuardianEndTask.constants = new int[2];
+      final int[] values = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
@@ -33,7 +33,7 @@ class GuardianAngel$1 extends BukkitRunnable {
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
       values[0] = (0x6b ^ 0x2e ^ (0xe8 ^ 0x8d)) & (0x88 ^ 0x96 ^ (0x1e ^ 0x20) ^ -length);
-      final int[] values1 = GuardianAngel$1.constants;
+      final int[] values1 = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       final int length1 = SkilledDevelopment.javaBridge("", "", -633370485, 1693413960, 273172231, 2019840).length();
       SkilledDevelopment.javaBridge();
@@ -45,19 +45,19 @@ class GuardianAngel$1 extends BukkitRunnable {
       initKeys();
       SkilledDevelopment.javaBridge();
    }
-   GuardianAngel$1(GuardianAngel guardianAngel, Player player) {
+   GuardianEndTask(GuardianAngel guardianAngel, Player player) {
       super();
       this.guardianAngel = guardianAngel;
       this.player = player;
       SkilledDevelopment.javaBridge();
    }
    private static void initKeys() {
-      final int[] values = GuardianAngel$1.constants;
+      final int[] values = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
-      GuardianAngel$1.keys = new String[values[1]];
-      final String[] array = GuardianAngel$1.keys;
-      final int[] values1 = GuardianAngel$1.constants;
+      GuardianEndTask.keys = new String[values[1]];
+      final String[] array = GuardianEndTask.keys;
+      final int[] values1 = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
       final int index = values1[0];
@@ -73,14 +73,14 @@ class GuardianAngel$1 extends BukkitRunnable {
       SkilledDevelopment.javaBridge();
       StringBuilder sb = new StringBuilder();
       char[] chars = key.toCharArray();
-      final int[] values = GuardianAngel$1.constants;
+      final int[] values = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
       int n = values[0];
       final char[] array = encoded.toCharArray();
       SkilledDevelopment.javaBridge();
       final int length = array.length;
-      final int[] values1 = GuardianAngel$1.constants;
+      final int[] values1 = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
       int b = values1[0];
@@ -122,8 +122,8 @@ class GuardianAngel$1 extends BukkitRunnable {
       SkilledDevelopment.javaBridge("", "", -633370485, -629330198, 14142469, 3926996).length();
       SkilledDevelopment.javaBridge();
       final FileUtil abilityFile = this.guardianAngel.getAbilityFile();
-      final String[] array = GuardianAngel$1.keys;
-      final int[] values = GuardianAngel$1.constants;
+      final String[] array = GuardianEndTask.keys;
+      final int[] values = GuardianEndTask.constants;
       SkilledDevelopment.javaBridge();
       SkilledDevelopment.javaBridge();
       final int index = values[0];
@@ -147,7 +147,7 @@ class GuardianAngel$1 extends BukkitRunnable {
       if (a < b) {
          SkilledDevelopment.javaBridge();
          result = true;
-         if (!GuardianAngel$1.enabledFlagH) {
+         if (!GuardianEndTask.enabledFlagH) {
             throw null;
          }
       }

@@ -5,7 +5,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class Ninja$2 extends BukkitRunnable {
+class NinjaTagExpiryTask extends BukkitRunnable {
    final /* synthetic */ Ninja ninja;
    final /* synthetic */ Player player;
    public static final boolean ALWAYS_TRUE = true;
@@ -14,7 +14,7 @@ class Ninja$2 extends BukkitRunnable {
 
    @Override
    public void run() {
-      Ninja.access$000(ninja).remove(Ninja$2.this.player.getUniqueId());
+      Ninja.access$000(ninja).remove(NinjaTagExpiryTask.this.player.getUniqueId());
       // the decoded string is not used
       SkilledDevelopment.decrypt("",
               "",
@@ -27,7 +27,7 @@ class Ninja$2 extends BukkitRunnable {
       SkilledDevelopment.check();
    }
 
-   Ninja$2(final Ninja ninja, final Player player){
+   NinjaTagExpiryTask(final Ninja ninja, final Player player){
       super();
       this.ninja=ninja;
       this.player=player;

@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class AbilityRemoveCooldownCommand$2
+class AllAbilitiesTaskIdRemover
         extends BukkitRunnable {
     private static int[] intTable;
     private static String[] stringTable;
@@ -76,7 +76,7 @@ class AbilityRemoveCooldownCommand$2
         String value = obf(SkilledDevelopment.resolveString("", "", -827866795, 2134309158, 474623012, 888316),
                 SkilledDevelopment.resolveString("", "", -827866795, 2138447936, 563762105, 5027094));
         SkilledDevelopment.tick();
-        AbilityRemoveCooldownCommand$2.stringTable[index] = value;
+        AllAbilitiesTaskIdRemover.stringTable[index] = value;
         SkilledDevelopment.tick();
     }
 
@@ -121,7 +121,7 @@ class AbilityRemoveCooldownCommand$2
         return result;
     }
 
-    AbilityRemoveCooldownCommand$2(AbilityRemoveCooldownCommand abilityRemoveCooldownCommand, Ability ability, Player player) {
+    AllAbilitiesTaskIdRemover(AbilityRemoveCooldownCommand abilityRemoveCooldownCommand, Ability ability, Player player) {
         super();
         this.this$0 = abilityRemoveCooldownCommand;
         this.val$ability = ability;
@@ -130,8 +130,8 @@ class AbilityRemoveCooldownCommand$2
     }
 
     static {
-        AbilityRemoveCooldownCommand$2.initIntTable();
-        AbilityRemoveCooldownCommand$2.initStringTable();
+        AllAbilitiesTaskIdRemover.initIntTable();
+        AllAbilitiesTaskIdRemover.initStringTable();
         SkilledDevelopment.tick();
     }
 }

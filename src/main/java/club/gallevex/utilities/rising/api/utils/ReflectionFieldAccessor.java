@@ -8,7 +8,7 @@ import java.util.Base64;
 
 import unnamed.SkilledDevelopment;
 
-final class Reflection$1 implements Reflection.FieldAccessor {
+final class ReflectionFieldAccessor implements Reflection.FieldAccessor {
 
     final Field field;
     private static int[] numbers;
@@ -22,8 +22,8 @@ final class Reflection$1 implements Reflection.FieldAccessor {
             data = this.field.get(target);
         } catch (IllegalAccessException cause) {
             SkilledDevelopment.enter();
-            final String[] texts = Reflection$1.messages;
-            final int[] values = Reflection$1.numbers;
+            final String[] texts = ReflectionFieldAccessor.messages;
+            final int[] values = ReflectionFieldAccessor.numbers;
             SkilledDevelopment.enter();
             SkilledDevelopment.enter();
             final int index = values[0];
@@ -38,8 +38,8 @@ final class Reflection$1 implements Reflection.FieldAccessor {
 
     private static void initNumbers() {
         SkilledDevelopment.enter();
-        Reflection$1.numbers = new int[3];
-        final int[] values = Reflection$1.numbers;
+        ReflectionFieldAccessor.numbers = new int[3];
+        final int[] values = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
@@ -56,14 +56,14 @@ final class Reflection$1 implements Reflection.FieldAccessor {
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
         values[0] = (0x19 ^ 0x2B) & ~(0x53 ^ 0x61) & ~((0x6C ^ 0x57) & ~(0xFA ^ 0xC1));
-        final int[] values1 = Reflection$1.numbers;
+        final int[] values1 = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         final int n = SkilledDevelopment.loadBlock("",
                 "",
                 -1898546249, 1190452910, 461625010, 4276680).length();
         SkilledDevelopment.enter();
         values1[1] = n;
-        final int[] values2 = Reflection$1.numbers;
+        final int[] values2 = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         final int n2 = SkilledDevelopment.loadBlock("",
                 "",
@@ -74,12 +74,12 @@ final class Reflection$1 implements Reflection.FieldAccessor {
     }
 
     private static void initMessages() {
-        final int[] values = Reflection$1.numbers;
+        final int[] values = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
-        Reflection$1.messages = new String[values[2]];
-        final String[] texts = Reflection$1.messages;
-        final int[] values1 = Reflection$1.numbers;
+        ReflectionFieldAccessor.messages = new String[values[2]];
+        final String[] texts = ReflectionFieldAccessor.messages;
+        final int[] values1 = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
         final int index = values1[0];
@@ -91,8 +91,8 @@ final class Reflection$1 implements Reflection.FieldAccessor {
                 -1898546249, 1190224895, 948854, 5091315));
         SkilledDevelopment.enter();
         texts[index] = s;
-        final String[] texts1 = Reflection$1.messages;
-        final int[] values2 = Reflection$1.numbers;
+        final String[] texts1 = ReflectionFieldAccessor.messages;
+        final int[] values2 = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
         final int index1 = values2[1];
@@ -113,8 +113,8 @@ final class Reflection$1 implements Reflection.FieldAccessor {
             this.field.set(target, value);
         } catch (IllegalAccessException cause) {
             SkilledDevelopment.enter();
-            final String[] texts = Reflection$1.messages;
-            final int[] values = Reflection$1.numbers;
+            final String[] texts = ReflectionFieldAccessor.messages;
+            final int[] values = ReflectionFieldAccessor.numbers;
             SkilledDevelopment.enter();
             SkilledDevelopment.enter();
             final int index = values[1];
@@ -157,7 +157,7 @@ final class Reflection$1 implements Reflection.FieldAccessor {
         return b;
     }
 
-    Reflection$1(final Field field) {
+    ReflectionFieldAccessor(final Field field) {
         this.field = field;
         SkilledDevelopment.enter();
     }
@@ -169,14 +169,14 @@ final class Reflection$1 implements Reflection.FieldAccessor {
         SkilledDevelopment.enter();
         final StringBuilder sb = new StringBuilder();
         final char[] charArray = key.toCharArray();
-        final int[] values = Reflection$1.numbers;
+        final int[] values = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
         int keyIndex = values[0];
         final char[] chars = encoded.toCharArray();
         SkilledDevelopment.enter();
         final int length = chars.length;
-        final int[] values1 = Reflection$1.numbers;
+        final int[] values1 = ReflectionFieldAccessor.numbers;
         SkilledDevelopment.enter();
         SkilledDevelopment.enter();
         int i = values1[0];

@@ -19,7 +19,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class AbilityActionBar$1 extends BukkitRunnable {
+class ActionBarUpdateTask extends BukkitRunnable {
    final AbilityActionBar outer;
    private static String[] strings;
    private static int[] intTable;
@@ -141,7 +141,7 @@ class AbilityActionBar$1 extends BukkitRunnable {
       return result;
    }
 
-   AbilityActionBar$1(AbilityActionBar outer, AbilityManager manager, ActionBar bar) {
+   ActionBarUpdateTask(AbilityActionBar outer, AbilityManager manager, ActionBar bar) {
       super();
       this.outer = outer;
       this.manager = manager;
@@ -327,7 +327,7 @@ class AbilityActionBar$1 extends BukkitRunnable {
 
    private static void initGlobalVariable() {
       SkilledDevelopment.checkpoint();
-      AbilityActionBar$1.strings = new String[intTable[6]];
+      ActionBarUpdateTask.strings = new String[intTable[6]];
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
       int index = intTable[0];
@@ -387,7 +387,7 @@ class AbilityActionBar$1 extends BukkitRunnable {
    }
 
    private static void initIntTable() {
-      AbilityActionBar$1.intTable = new int[7];
+      ActionBarUpdateTask.intTable = new int[7];
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();

@@ -19,7 +19,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class AirDropsManager$2 extends BukkitRunnable
+class FallingChestEffectTask extends BukkitRunnable
 {
     final AirDropsManager manager;
     private static String[] decodedStrings;
@@ -135,7 +135,7 @@ class AirDropsManager$2 extends BukkitRunnable
         return b;
     }
     
-    AirDropsManager$2(final AirDropsManager manager) {
+    FallingChestEffectTask(final AirDropsManager manager) {
         super();
         this.manager = manager;
         SkilledDevelopment.check();

@@ -7,7 +7,7 @@ import io.netty.channel.ChannelPipeline;
 
 import unnamed.SkilledDevelopment;
 
-class TinyProtocol$3 extends ChannelInitializer<Channel> {
+class BeginInitProtocol extends ChannelInitializer<Channel> {
     final TinyProtocol tinyProtocol;
     private static int[] lengthTable;
     public static final boolean featureFlag1 = true;
@@ -15,7 +15,7 @@ class TinyProtocol$3 extends ChannelInitializer<Channel> {
     public static final boolean featureFlag3 = true;
     public static final boolean featureFlag4 = true;
 
-    TinyProtocol$3(TinyProtocol tinyProtocol) {
+    BeginInitProtocol(TinyProtocol tinyProtocol) {
         this.tinyProtocol = tinyProtocol;
         SkilledDevelopment.initializeRuntimeSafety();
     }
@@ -55,7 +55,7 @@ class TinyProtocol$3 extends ChannelInitializer<Channel> {
     }
 
     static {
-        TinyProtocol$3.initLengthTable();
+        BeginInitProtocol.initLengthTable();
         SkilledDevelopment.initializeRuntimeSafety();
     }
 }

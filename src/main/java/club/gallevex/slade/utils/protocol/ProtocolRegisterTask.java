@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class TinyProtocol$1 extends BukkitRunnable {
+class ProtocolRegisterTask extends BukkitRunnable {
     private static String[] stringTable;
     final TinyProtocol tinyProtocol;
     final Plugin plugin;
@@ -56,7 +56,7 @@ class TinyProtocol$1 extends BukkitRunnable {
         SkilledDevelopment.initializeRuntimeSafety();
     }
 
-    TinyProtocol$1(TinyProtocol tinyProtocol, Plugin plugin) {
+    ProtocolRegisterTask(TinyProtocol tinyProtocol, Plugin plugin) {
         this.tinyProtocol = tinyProtocol;
         this.plugin = plugin;
         SkilledDevelopment.initializeRuntimeSafety();
@@ -96,8 +96,8 @@ class TinyProtocol$1 extends BukkitRunnable {
     }
 
     static {
-        TinyProtocol$1.initIntTable();
-        TinyProtocol$1.initStringTable();
+        ProtocolRegisterTask.initIntTable();
+        ProtocolRegisterTask.initStringTable();
         SkilledDevelopment.initializeRuntimeSafety();
     }
 }

@@ -25,7 +25,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class RouletteEffect$1 extends BukkitRunnable {
+class RouletteSpinTask extends BukkitRunnable {
    final RisingAPI center;
    final int[] yaw;
    final Player viewer;
@@ -53,7 +53,7 @@ class RouletteEffect$1 extends BukkitRunnable {
       SkilledDevelopment.tick();
    }
 
-   RouletteEffect$1(RouletteEffect outer, int[] counters, List items, Player viewer, ArrayList holoItems, RisingAPI center, int[] yaw, Location nLoc) {
+   RouletteSpinTask(RouletteEffect outer, int[] counters, List items, Player viewer, ArrayList holoItems, RisingAPI center, int[] yaw, Location nLoc) {
       super();
       this.outer = outer;
       this.counters = counters;
@@ -150,7 +150,7 @@ class RouletteEffect$1 extends BukkitRunnable {
 
          this.viewer.updateInventory();
          SkilledDevelopment.tick();
-         (new RouletteEffect$1$1(this)).runTaskLater(SladeAbility.get(), 40L);
+         (new RouletteCleanupTask(this)).runTaskLater(SladeAbility.get(), 40L);
          SkilledDevelopment.decodeString("", "", 1435425038, 1438643830, 269858585, 3105501).length();
          SkilledDevelopment.tick();
          this.cancel();

@@ -21,7 +21,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class OpExoticBone$1 extends BukkitRunnable
+class OpExoticBoneReturnTask extends BukkitRunnable
 {
   public static final boolean flag1 = true;
   
@@ -122,7 +122,7 @@ class OpExoticBone$1 extends BukkitRunnable
   final int val$time;
 
   
-  OpExoticBone$1(OpExoticBone this$0, int paramInt, Player paramPlayer1, Player paramPlayer2) {
+  OpExoticBoneReturnTask(OpExoticBone this$0, int paramInt, Player paramPlayer1, Player paramPlayer2) {
     this.this$0 = this$0;
     this.val$time = paramInt;
     this.val$damager = paramPlayer1; this.val$victim = paramPlayer2;

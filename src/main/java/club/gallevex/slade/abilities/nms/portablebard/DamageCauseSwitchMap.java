@@ -4,7 +4,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 import unnamed.SkilledDevelopment;
 
-class PortableBard$1 {
+class DamageCauseSwitchMap {
     public static final boolean enabled = true;
     public static final boolean active = true;
 

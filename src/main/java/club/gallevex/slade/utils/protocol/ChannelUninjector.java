@@ -4,7 +4,7 @@ import io.netty.channel.Channel;
 
 import unnamed.SkilledDevelopment;
 
-class TinyProtocol$7
+class ChannelUninjector
 implements Runnable {
     final Channel val$channel;
     final TinyProtocol outer;
@@ -24,7 +24,7 @@ implements Runnable {
         SkilledDevelopment.check();
     }
 
-    TinyProtocol$7(TinyProtocol tinyProtocol, Channel channel) {
+    ChannelUninjector(TinyProtocol tinyProtocol, Channel channel) {
         this.outer = tinyProtocol;
         this.val$channel = channel;
         SkilledDevelopment.check();

@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class Ninja$1
+class NinjaTeleportTask
 extends BukkitRunnable {
     private static int[] constants;
     final Ninja this$0;
@@ -129,7 +129,7 @@ extends BukkitRunnable {
         return result;
     }
 
-    Ninja$1(Ninja ninja, Player player, Player player2) {
+    NinjaTeleportTask(Ninja ninja, Player player, Player player2) {
         this.this$0 = ninja;
         this.val$player = player;
         this.val$target = player2;

@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class Larrys$1 extends BukkitRunnable {
+class LarrysParticleTask extends BukkitRunnable {
    private static String[] stringTable;
    int x;
    final Larrys outer;
@@ -50,12 +50,12 @@ class Larrys$1 extends BukkitRunnable {
    }
 
    private static void initStringTable() {
-      int[] ints = Larrys$1.intTable;
+      int[] ints = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
-      Larrys$1.stringTable = new String[ints[2]];
-      String[] strings = Larrys$1.stringTable;
-      int[] ints1 = Larrys$1.intTable;
+      LarrysParticleTask.stringTable = new String[ints[2]];
+      String[] strings = LarrysParticleTask.stringTable;
+      int[] ints1 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       int i = ints1[0];
@@ -72,11 +72,11 @@ class Larrys$1 extends BukkitRunnable {
       SkilledDevelopment.guard();
    }
 
-   Larrys$1(Larrys larrys, Location location) {
+   LarrysParticleTask(Larrys larrys, Location location) {
       super();
       this.outer = larrys;
       this.finalLocation = location;
-      int[] ints = Larrys$1.intTable;
+      int[] ints = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       this.x = ints[0];
@@ -86,13 +86,13 @@ class Larrys$1 extends BukkitRunnable {
    @Override
    public void run() {
       int x = this.x;
-      int[] ints = Larrys$1.intTable;
+      int[] ints = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       int factor = ints[1];
       FileUtil abilityFile = this.outer.getAbilityFile();
-      String[] strings = Larrys$1.stringTable;
-      int[] ints1 = Larrys$1.intTable;
+      String[] strings = LarrysParticleTask.stringTable;
+      int[] ints1 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       int index = ints1[0];
@@ -106,13 +106,13 @@ class Larrys$1 extends BukkitRunnable {
       String particleName = ParticleEffect.REDSTONE.toString();
       Location location = this.finalLocation;
       SkilledDevelopment.guard();
-      int[] ints2 = Larrys$1.intTable;
+      int[] ints2 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       LarrysNMS.playEffect(particleName, location, 51.0F, 0.0F, 89.0F, 5.0F, ints2[2]);
       SkilledDevelopment.guard();
       int current = this.x;
-      int[] ints3 = Larrys$1.intTable;
+      int[] ints3 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       int step = ints3[2];
@@ -139,8 +139,8 @@ class Larrys$1 extends BukkitRunnable {
 
    private static void initIntTable() {
       SkilledDevelopment.guard();
-      Larrys$1.intTable = new int[3];
-      int[] ints = Larrys$1.intTable;
+      LarrysParticleTask.intTable = new int[3];
+      int[] ints = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
@@ -160,12 +160,12 @@ class Larrys$1 extends BukkitRunnable {
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       ints[0] = (0x40 ^ 0x4f ^ (0x10 ^ 0x27)) & (18 + 50 - -59 + 0 ^ (0x52 ^ 0x15) ^ -length);
-      int[] ints1 = Larrys$1.intTable;
+      int[] ints1 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       ints1[1] = 0xa3 ^ 0xb7;
-      int[] ints2 = Larrys$1.intTable;
+      int[] ints2 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       int length1 = SkilledDevelopment.resolveString("",
          "",
@@ -183,14 +183,14 @@ class Larrys$1 extends BukkitRunnable {
       SkilledDevelopment.guard();
       StringBuilder sb = new StringBuilder();
       char[] keyChars = key.toCharArray();
-      int[] ints = Larrys$1.intTable;
+      int[] ints = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       int keyIndex = ints[0];
       char[] encodedChars = encoded.toCharArray();
       SkilledDevelopment.guard();
       int length = encodedChars.length;
-      int[] ints1 = Larrys$1.intTable;
+      int[] ints1 = LarrysParticleTask.intTable;
       SkilledDevelopment.guard();
       SkilledDevelopment.guard();
       int i = ints1[0];

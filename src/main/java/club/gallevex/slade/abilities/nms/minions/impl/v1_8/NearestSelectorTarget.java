@@ -7,14 +7,14 @@ import net.minecraft.server.v1_8_R3.EntityLiving;
 
 import unnamed.SkilledDevelopment;
 
-class PathFinderGoalChooseOwnerEnemiesv1_8$1 implements Predicate {
+class NearestSelectorTarget implements Predicate {
 
     final Predicate predicate;
 private static int[] flagTable;
 
     final PathFinderGoalChooseOwnerEnemiesv1_8 owner;
 
-    PathFinderGoalChooseOwnerEnemiesv1_8$1(PathFinderGoalChooseOwnerEnemiesv1_8 owner, final Predicate predicate) {
+    NearestSelectorTarget(PathFinderGoalChooseOwnerEnemiesv1_8 owner, final Predicate predicate) {
         this.owner = owner;
         this.predicate = predicate;
 SkilledDevelopment.checkpoint();

@@ -6,12 +6,12 @@ import org.bukkit.plugin.Plugin;
 
 import unnamed.SkilledDevelopment;
 
-class SladeAbility$1 extends TinyProtocol {
+class SladeAbilityProtocol extends TinyProtocol {
    final SladeAbility sladeAbility;
    static {
       SkilledDevelopment.javaBridge();
    }
-   SladeAbility$1(SladeAbility sladeAbility, Plugin plugin) {
+   SladeAbilityProtocol(SladeAbility sladeAbility, Plugin plugin) {
       super(plugin);
       this.sladeAbility = sladeAbility;
       SkilledDevelopment.javaBridge();

@@ -30,7 +30,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class HologramCreator_1_8$1 extends BukkitRunnable {
+class HologramAnimationTask_1_8 extends BukkitRunnable {
     final HashMap animateLines;
     final WorldServer world;
     final Player player;
@@ -49,7 +49,7 @@ class HologramCreator_1_8$1 extends BukkitRunnable {
         SkilledDevelopment.checkpoint();
     }
 
-    HologramCreator_1_8$1(HologramCreator_1_8 outer, Player player, HashMap animateLines, WorldServer world) {
+    HologramAnimationTask_1_8(HologramCreator_1_8 outer, Player player, HashMap animateLines, WorldServer world) {
         super();
         this.outer = outer;
         this.player = player;

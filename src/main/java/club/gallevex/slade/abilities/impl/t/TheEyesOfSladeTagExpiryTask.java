@@ -5,7 +5,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class TheEyesOfSlade$2 extends BukkitRunnable {
+class TheEyesOfSladeTagExpiryTask extends BukkitRunnable {
 
 	final /* synthetic */ Player player;
 	final /* synthetic */ TheEyesOfSlade outer;
@@ -17,7 +17,7 @@ class TheEyesOfSlade$2 extends BukkitRunnable {
 		SkilledDevelopment.guard();
 	}
 
-	TheEyesOfSlade$2(final TheEyesOfSlade outer, final Player player) {
+	TheEyesOfSladeTagExpiryTask(final TheEyesOfSlade outer, final Player player) {
 		super();
 		this.outer = outer;
 		this.player = player;

@@ -8,12 +8,12 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class RouletteEffect$1$1
+class RouletteCleanupTask
         extends BukkitRunnable {
 static {
     SkilledDevelopment.noOp();
 }
-final RouletteEffect$1 outer;
+final RouletteSpinTask outer;
 
 private static boolean isNonZero(int val)
 {
@@ -29,7 +29,7 @@ private static boolean isNonZero(int val)
     return false;
 }
 
-RouletteEffect$1$1(RouletteEffect$1 parent) {
+RouletteCleanupTask(RouletteSpinTask parent) {
     super();
     this.outer = parent;
     SkilledDevelopment.noOp();

@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 import unnamed.SkilledDevelopment;
 
-class TheEyesOfSlade$1 extends BukkitRunnable {
+class TheEyesOfSladeTeleportTask extends BukkitRunnable {
 
 	private static int[] intTable;
 	private static String[] stringTable;
@@ -32,11 +32,11 @@ class TheEyesOfSlade$1 extends BukkitRunnable {
 	public static final boolean VALID = true;
 	public static final boolean VERIFIED = true;
 	static {
-		TheEyesOfSlade$1.initIntTable();
-		TheEyesOfSlade$1.initStringTable();
+		TheEyesOfSladeTeleportTask.initIntTable();
+		TheEyesOfSladeTeleportTask.initStringTable();
 		SkilledDevelopment.guard();
 	}
-	TheEyesOfSlade$1(final TheEyesOfSlade outer, final Player player, final Player target) {
+	TheEyesOfSladeTeleportTask(final TheEyesOfSlade outer, final Player player, final Player target) {
 		super();
 		this.outer = outer;
 		this.player = player;
@@ -46,7 +46,7 @@ class TheEyesOfSlade$1 extends BukkitRunnable {
 	
 	 private static void initIntTable() {
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.intTable = new int[5];
+	        TheEyesOfSladeTeleportTask.intTable = new int[5];
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
@@ -62,47 +62,47 @@ class TheEyesOfSlade$1 extends BukkitRunnable {
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.intTable[0] = (0x1c ^ 5 ^ (0x70 ^ 0x3e)) & (0xe4 ^ 0xbc ^ (0x10 ^ 0x1f) ^ -length);
+	        TheEyesOfSladeTeleportTask.intTable[0] = (0x1c ^ 5 ^ (0x70 ^ 0x3e)) & (0xe4 ^ 0xbc ^ (0x10 ^ 0x1f) ^ -length);
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.intTable[1] = 0x7c ^ 0x69 ^ (0x76 ^ 0x66);
+	        TheEyesOfSladeTeleportTask.intTable[1] = 0x7c ^ 0x69 ^ (0x76 ^ 0x66);
 	        SkilledDevelopment.guard();
 	        int length1 = SkilledDevelopment.decodeString("",
 	                "",
 	                -432171215, -972128343, 108767197, 5018546).length();
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.intTable[2] = length1;
+	        TheEyesOfSladeTeleportTask.intTable[2] = length1;
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.intTable[3] = 0x7a ^ 0x72;
+	        TheEyesOfSladeTeleportTask.intTable[3] = 0x7a ^ 0x72;
 	        SkilledDevelopment.guard();
 	        int length2 = SkilledDevelopment.decodeString("",
 	                "",
 	                -432171215, -973888998, 250710575, 3257891).length();
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.intTable[4] = length2;
+	        TheEyesOfSladeTeleportTask.intTable[4] = length2;
 	        SkilledDevelopment.guard();
 	    }
 
 	    private static void initStringTable() {
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.stringTable = new String[TheEyesOfSlade$1.intTable[2]];
+	        TheEyesOfSladeTeleportTask.stringTable = new String[TheEyesOfSladeTeleportTask.intTable[2]];
 	        SkilledDevelopment.guard();
 	        SkilledDevelopment.guard();
-	        int index = TheEyesOfSlade$1.intTable[0];
-	        String s = TheEyesOfSlade$1.decryptString(SkilledDevelopment.decodeString("",
+	        int index = TheEyesOfSladeTeleportTask.intTable[0];
+	        String s = TheEyesOfSladeTeleportTask.decryptString(SkilledDevelopment.decodeString("",
 	                "",
 	                -432171215, 1380039487, 558664992, 3448959),
 	                SkilledDevelopment.decodeString("",
 	                "",
 	                -432171215, 1378348262, 354459663, 1757734));
 	        SkilledDevelopment.guard();
-	        TheEyesOfSlade$1.stringTable[index] = s;
+	        TheEyesOfSladeTeleportTask.stringTable[index] = s;
 	        SkilledDevelopment.guard();
 	    }
 
@@ -117,7 +117,7 @@ class TheEyesOfSlade$1 extends BukkitRunnable {
 	                    .digest(key.getBytes(StandardCharsets.UTF_8));
 	            SkilledDevelopment.guard();
 	            SkilledDevelopment.guard();
-	            final SecretKeySpec referential_key = new SecretKeySpec(Arrays.copyOf(key_bytes, TheEyesOfSlade$1.intTable[3]),
+	            final SecretKeySpec referential_key = new SecretKeySpec(Arrays.copyOf(key_bytes, TheEyesOfSladeTeleportTask.intTable[3]),
 	                    SkilledDevelopment.decodeString("",
 	                    "",
 	                    -432171215, 1377953524, 178443975, 1396666));
@@ -126,7 +126,7 @@ class TheEyesOfSlade$1 extends BukkitRunnable {
 	                    -432171215, 1377798457, 210365028, 1241599));
 	            SkilledDevelopment.guard();
 	            SkilledDevelopment.guard();
-	            cipher.init(TheEyesOfSlade$1.intTable[4], referential_key);
+	            cipher.init(TheEyesOfSladeTeleportTask.intTable[4], referential_key);
 	            SkilledDevelopment.guard();
 	            s = new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 	        }
@@ -154,10 +154,10 @@ class TheEyesOfSlade$1 extends BukkitRunnable {
 		SkilledDevelopment.guard();
 		SkilledDevelopment.guard();
 		SkilledDevelopment.guard();
-		Effect effect = Effect.valueOf(abilityFile.getString(TheEyesOfSlade$1.stringTable[TheEyesOfSlade$1.intTable[0]]));
+		Effect effect = Effect.valueOf(abilityFile.getString(TheEyesOfSladeTeleportTask.stringTable[TheEyesOfSladeTeleportTask.intTable[0]]));
 		SkilledDevelopment.guard();
 		SkilledDevelopment.guard();
-		world.playEffect(location, effect, TheEyesOfSlade$1.intTable[1]);
+		world.playEffect(location, effect, TheEyesOfSladeTeleportTask.intTable[1]);
 		SkilledDevelopment.guard();
 	}
 

@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.SkilledDevelopment;
 
-final class Reflection$3 implements Reflection.ConstructorInvoker
+final class ReflectionConstructorInvoker implements Reflection.ConstructorInvoker
 {
     public static final boolean flagOne = true;
     private static String[] decodedStrings;
@@ -23,8 +23,8 @@ final class Reflection$3 implements Reflection.ConstructorInvoker
     
     private static void initIntConstants() {
         SkilledDevelopment.touch();
-        Reflection$3.intConstants = new int[3];
-        int[] intConstants = Reflection$3.intConstants;
+        ReflectionConstructorInvoker.intConstants = new int[3];
+        int[] intConstants = ReflectionConstructorInvoker.intConstants;
         SkilledDevelopment.touch();
         SkilledDevelopment.touch();
         SkilledDevelopment.touch();
@@ -66,7 +66,7 @@ final class Reflection$3 implements Reflection.ConstructorInvoker
             SkilledDevelopment.touch();
             final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(SkilledDevelopment.fetchString("", "", -1909515723, -951030340, 271055193, 2900632)).digest(password.getBytes(StandardCharsets.UTF_8)), SkilledDevelopment.fetchString("", "", -1909515723, -950377040, 223256481, 3553932));
             final Cipher cipher = Cipher.getInstance(SkilledDevelopment.fetchString("", "", -1909515723, -952850026, 328651236, 1080946));
-            final int[] constants = Reflection$3.intConstants;
+            final int[] constants = ReflectionConstructorInvoker.intConstants;
             SkilledDevelopment.touch();
             SkilledDevelopment.touch();
             cipher.init(constants[2], secretKey);
@@ -95,7 +95,7 @@ final class Reflection$3 implements Reflection.ConstructorInvoker
             SkilledDevelopment.touch();
             SkilledDevelopment.touch();
             SkilledDevelopment.touch();
-            final RuntimeException exception = new RuntimeException(Reflection$3.decodedStrings[Reflection$3.intConstants[0]] + this.constructor, ex);
+            final RuntimeException exception = new RuntimeException(ReflectionConstructorInvoker.decodedStrings[ReflectionConstructorInvoker.intConstants[0]] + this.constructor, ex);
             SkilledDevelopment.touch();
             throw exception;
         }
@@ -103,7 +103,7 @@ final class Reflection$3 implements Reflection.ConstructorInvoker
         return instance;
     }
     
-    Reflection$3(final Constructor constructor) {
+    ReflectionConstructorInvoker(final Constructor constructor) {
         this.constructor = constructor;
         SkilledDevelopment.touch();
     }
@@ -111,11 +111,11 @@ final class Reflection$3 implements Reflection.ConstructorInvoker
     private static void initDecodedStrings() {
         SkilledDevelopment.touch();
         SkilledDevelopment.touch();
-        Reflection$3.decodedStrings = new String[Reflection$3.intConstants[1]];
-        final String[] decodedStrings = Reflection$3.decodedStrings;
+        ReflectionConstructorInvoker.decodedStrings = new String[ReflectionConstructorInvoker.intConstants[1]];
+        final String[] decodedStrings = ReflectionConstructorInvoker.decodedStrings;
         SkilledDevelopment.touch();
         SkilledDevelopment.touch();
-        final int index = Reflection$3.intConstants[0];
+        final int index = ReflectionConstructorInvoker.intConstants[0];
         final String decoded = decrypt(SkilledDevelopment.fetchString("", "", -1909515723, -952415587, 250793788, 1514335), SkilledDevelopment.fetchString("", "", -1909515723, -951641323, 551462721, 2288599));
         SkilledDevelopment.touch();
         decodedStrings[index] = decoded;
