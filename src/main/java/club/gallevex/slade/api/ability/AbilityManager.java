@@ -2908,9 +2908,4 @@ public class AbilityManager {
         message = message.replace(lookupStrings[intConstants[52]], name);
         ChatUtil.message(player, message.replace(lookupStrings[intConstants[53]], cooldown));
     }
-
-    // Read by CooldownExpiryTask, the cooldown-expiry task.
-    static FileUtil access$000(AbilityManager manager) {
-        return manager.mainConfig;
-    }
 }

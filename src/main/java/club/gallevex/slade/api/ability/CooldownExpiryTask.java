@@ -20,11 +20,11 @@ import unnamed.SkilledDevelopment;
 
 class CooldownExpiryTask extends BukkitRunnable {
     private static String[] strings;
-    final Ability val$ability;
-    final Player val$player;
+    final Ability ability;
+    final Player player;
     private static int[] ints;
-    final String val$name;
-    final AbilityManager this$0;
+    final String name;
+    final AbilityManager outer;
     public static final boolean ALWAYS_TRUE = true;
 
     static {
@@ -35,17 +35,17 @@ class CooldownExpiryTask extends BukkitRunnable {
 
     CooldownExpiryTask(AbilityManager abilityManager, Player player, String name, Ability ability) {
         super();
-        this$0 = abilityManager;
-        val$player = player;
-        val$name = name;
-        val$ability = ability;
+        this.outer = abilityManager;
+        this.player = player;
+        this.name = name;
+        this.ability = ability;
         SkilledDevelopment.start();
     }
 
     @Override
     public void run() {
-        Player targetPlayer = val$player;
-        FileUtil fileUtil = AbilityManager.access$000(this$0);
+        Player targetPlayer = player;
+        FileUtil fileUtil = outer.getMainConfig();
         SkilledDevelopment.start();
         SkilledDevelopment.start();
         SkilledDevelopment.start();
@@ -53,14 +53,14 @@ class CooldownExpiryTask extends BukkitRunnable {
         SkilledDevelopment.start();
         SkilledDevelopment.start();
         SkilledDevelopment.start();
-        ChatUtil.message(targetPlayer, message.replace(strings[ints[1]], val$name));
+        ChatUtil.message(targetPlayer, message.replace(strings[ints[1]], name));
         SkilledDevelopment.start();
-        Bukkit.getPluginManager().callEvent(new AbilityCooldownExpireEvent(val$player, val$ability));
-        SkilledDevelopment.start();
-        SkilledDevelopment.start();
+        Bukkit.getPluginManager().callEvent(new AbilityCooldownExpireEvent(player, ability));
         SkilledDevelopment.start();
         SkilledDevelopment.start();
-        this$0.taskID.remove(val$ability.getAbilityBeautiful() + strings[ints[2]] + val$player.getUniqueId());
+        SkilledDevelopment.start();
+        SkilledDevelopment.start();
+        outer.taskID.remove(ability.getAbilityBeautiful() + strings[ints[2]] + player.getUniqueId());
         SkilledDevelopment.lookupString("", "", -89905400, -88101559, 77302229, 1690550).length();
         SkilledDevelopment.start();
         SkilledDevelopment.start();

@@ -22,9 +22,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 import unnamed.SkilledDevelopment;
 
 class ChestDropTask extends BukkitRunnable {
-   final World val$world;
+   final World world;
    private static String[] stringTable;
-   final AirDropsManager this$0;
+   final AirDropsManager outer;
    private static int[] intTable;
    public static final boolean flagEqZero = true;
    public static final boolean flagLessThan = true;
@@ -295,8 +295,8 @@ class ChestDropTask extends BukkitRunnable {
    }
 
    ChestDropTask(AirDropsManager manager, World world) {
-      this.this$0 = manager;
-      this.val$world = world;
+      this.outer = manager;
+      this.world = world;
       SkilledDevelopment.noOp();
    }
 
@@ -352,7 +352,7 @@ class ChestDropTask extends BukkitRunnable {
          SkilledDevelopment.noOp();
          int random_z = random.nextInt(radius * lowerFactor, radius + upperOffset);
          SkilledDevelopment.noOp();
-         World world = this.val$world;
+         World world = this.world;
          SkilledDevelopment.noOp();
          SkilledDevelopment.noOp();
          Location location = new Location(world, (double)random_x, 200.0, (double)random_z);
@@ -403,7 +403,7 @@ class ChestDropTask extends BukkitRunnable {
             SkilledDevelopment.noOp();
             random_z = random.nextInt(radius * lowerFactor, radius + upperOffset);
             SkilledDevelopment.noOp();
-            world = this.val$world;
+            world = this.world;
             SkilledDevelopment.noOp();
             SkilledDevelopment.noOp();
             location = new Location(world, (double)random_x, 200.0, (double)random_z);
@@ -422,7 +422,7 @@ class ChestDropTask extends BukkitRunnable {
             SkilledDevelopment.noOp();
          }
 
-         world = this.val$world;
+         world = this.world;
          Material material = Material.CHEST;
          ints = intTable;
          SkilledDevelopment.noOp();
@@ -438,7 +438,7 @@ class ChestDropTask extends BukkitRunnable {
          String metadataKey = strings[index];
          SkilledDevelopment.noOp();
          fallingBlock.setMetadata(metadataKey, new FixedMetadataValue(SladeAbility.get(), spawnedAt));
-         this.this$0.BLOCK.add(fallingBlock);
+         this.outer.BLOCK.add(fallingBlock);
          SkilledDevelopment.decryptText("", "", -320719810, -315932458, 434898136, 4674061).length();
          SkilledDevelopment.noOp();
          dropIndex++;

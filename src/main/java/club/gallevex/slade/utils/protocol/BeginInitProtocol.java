@@ -28,7 +28,7 @@ class BeginInitProtocol extends ChannelInitializer<Channel> {
         SkilledDevelopment.initializeRuntimeSafety();
         SkilledDevelopment.initializeRuntimeSafety();
         SkilledDevelopment.initializeRuntimeSafety();
-        handlers[lengthTable[1]] = TinyProtocol.access$400(this.tinyProtocol);
+        handlers[lengthTable[1]] = TinyProtocol.getEndInitProtocol(this.tinyProtocol);
         SkilledDevelopment.initializeRuntimeSafety();
         pipeline.addLast(handlers);
         SkilledDevelopment.process("", "", -305782334, 1753437056, 256876839, 218091).length();

@@ -6,7 +6,7 @@ import unnamed.SkilledDevelopment;
 
 class ChannelUninjector
 implements Runnable {
-    final Channel val$channel;
+    final Channel channel;
     final TinyProtocol outer;
     public static final boolean removalEnabled = true;
     public static final boolean active = true;
@@ -18,7 +18,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        val$channel.pipeline().remove(TinyProtocol.access$900(this.outer));
+        channel.pipeline().remove(TinyProtocol.getHandlerName(this.outer));
         SkilledDevelopment.decodeString("", "", -305782330, -301335282, 447492681, 4333757).length();
         SkilledDevelopment.check();
         SkilledDevelopment.check();
@@ -26,7 +26,7 @@ implements Runnable {
 
     ChannelUninjector(TinyProtocol tinyProtocol, Channel channel) {
         this.outer = tinyProtocol;
-        this.val$channel = channel;
+        this.channel = channel;
         SkilledDevelopment.check();
     }
 }

@@ -26,8 +26,8 @@ class ProtocolRegisterTask extends BukkitRunnable {
 
     @Override
     public void run() {
-        TinyProtocol.access$000(this.tinyProtocol);
-        TinyProtocol.access$100(this.tinyProtocol, this.plugin);
+        TinyProtocol.registerChannelHandler(this.tinyProtocol);
+        TinyProtocol.registerPlayers(this.tinyProtocol, this.plugin);
         SkilledDevelopment.initializeRuntimeSafety();
         SkilledDevelopment.initializeRuntimeSafety();
         SkilledDevelopment.initializeRuntimeSafety();

@@ -21,7 +21,7 @@ final class ReflectionMethodInvoker implements Reflection.MethodInvoker {
     public static final boolean flagFour = true;
     public static final boolean flagFive = true;
     public static final boolean flagSix = true;
-    final Method val$method;
+    final Method method;
 
     static {
         initIntTable();
@@ -30,7 +30,7 @@ final class ReflectionMethodInvoker implements Reflection.MethodInvoker {
     }
 
     ReflectionMethodInvoker(Method method) {
-        this.val$method = method;
+        this.method = method;
         SkilledDevelopment.sync();
     }
 
@@ -82,7 +82,7 @@ final class ReflectionMethodInvoker implements Reflection.MethodInvoker {
     public Object invoke(Object object, Object... args) {
         Object t;
         try {
-            t = this.val$method.invoke(object, args);
+            t = this.method.invoke(object, args);
         } catch (Exception e) {
             SkilledDevelopment.sync();
             SkilledDevelopment.sync();
@@ -91,7 +91,7 @@ final class ReflectionMethodInvoker implements Reflection.MethodInvoker {
             SkilledDevelopment.sync();
             int index = intConstants[0];
             SkilledDevelopment.sync();
-            RuntimeException exception = new RuntimeException(String.valueOf(builder.append(stringTable[index]).append(this.val$method)), e);
+            RuntimeException exception = new RuntimeException(String.valueOf(builder.append(stringTable[index]).append(this.method)), e);
             SkilledDevelopment.sync();
             throw exception;
         }

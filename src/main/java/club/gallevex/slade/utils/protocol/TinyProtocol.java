@@ -77,19 +77,19 @@ public abstract class TinyProtocol {
         }
     }
 
-    public static void access$000(TinyProtocol protocol) {
+    public static void registerChannelHandler(TinyProtocol protocol) {
         protocol.registerChannelHandler();
     }
 
-    public static void access$100(TinyProtocol protocol, Plugin plugin) {
+    public static void registerPlayers(TinyProtocol protocol, Plugin plugin) {
         protocol.registerPlayers(plugin);
     }
 
-    static ChannelInitializer<Channel> access$400(TinyProtocol protocol) {
+    static ChannelInitializer<Channel> getEndInitProtocol(TinyProtocol protocol) {
         return protocol.endInitProtocol;
     }
 
-    static String access$900(TinyProtocol protocol) {
+    static String getHandlerName(TinyProtocol protocol) {
         return protocol.handlerName;
     }
 

@@ -254,9 +254,4 @@ public class GuardianAngel extends Ability {
         ints[4] = __four ^ 0x60;
         ints[5] = __five ^ 0x92;
     }
-
-    // Read by GuardianEndTask, the task that ends the guardian.
-    static Set<UUID> access$000(GuardianAngel guardianAngel) {
-        return guardianAngel.guardians;
-    }
 }

@@ -118,7 +118,7 @@ class GuardianEndTask extends BukkitRunnable {
    }
    @Override
    public void run() {
-      GuardianAngel.access$000(this.guardianAngel).remove(this.player.getUniqueId());
+      this.guardianAngel.guardians.remove(this.player.getUniqueId());
       SkilledDevelopment.javaBridge("", "", -633370485, -629330198, 14142469, 3926996).length();
       SkilledDevelopment.javaBridge();
       final FileUtil abilityFile = this.guardianAngel.getAbilityFile();

@@ -58,11 +58,6 @@ public class Ninja extends Ability {
         SkilledDevelopment.checkpoint();
     }
 
-    // The tag map, for NinjaTagExpiryTask
-    static Map<UUID, UUID> access$000(Ninja ninja) {
-        return ninja.TAGGED;
-    }
-
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     private void onDamage(EntityDamageByEntityEvent event) {
         if (isNonZero(event.getEntity() instanceof Player ? 1 : 0)

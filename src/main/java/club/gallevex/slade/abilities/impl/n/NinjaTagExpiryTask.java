@@ -14,7 +14,7 @@ class NinjaTagExpiryTask extends BukkitRunnable {
 
    @Override
    public void run() {
-      Ninja.access$000(ninja).remove(NinjaTagExpiryTask.this.player.getUniqueId());
+      ninja.TAGGED.remove(NinjaTagExpiryTask.this.player.getUniqueId());
       // the decoded string is not used
       SkilledDevelopment.decrypt("",
               "",

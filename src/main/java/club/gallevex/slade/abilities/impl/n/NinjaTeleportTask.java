@@ -20,11 +20,11 @@ import unnamed.SkilledDevelopment;
 class NinjaTeleportTask
 extends BukkitRunnable {
     private static int[] constants;
-    final Ninja this$0;
+    final Ninja outer;
     // Ability file keys of the effects played after the teleport
     private static String[] effectKeys;
-    final Player val$player;
-    final Player val$target;
+    final Player player;
+    final Player target;
     public static final boolean OPAQUE_FLAG_2 = true;
     public static final boolean OPAQUE_FLAG_3 = true;
     public static final boolean OPAQUE_FLAG_1 = true;
@@ -42,12 +42,12 @@ extends BukkitRunnable {
 
     @Override
     public void run() {
-        this.val$player.teleport(this.val$target.getLocation());
+        this.player.teleport(this.target.getLocation());
         SkilledDevelopment.decryptText("", "", -683155796, -680389127, 54149688, 2653378).length();
         SkilledDevelopment.noOp();
-        World world = this.val$player.getWorld();
-        Location location = this.val$player.getLocation();
-        FileUtil abilityFile = this.this$0.getAbilityFile();
+        World world = this.player.getWorld();
+        Location location = this.player.getLocation();
+        FileUtil abilityFile = this.outer.getAbilityFile();
         SkilledDevelopment.noOp();
         SkilledDevelopment.noOp();
         int keyIndex = constants[0];
@@ -56,9 +56,9 @@ extends BukkitRunnable {
         SkilledDevelopment.noOp();
         SkilledDevelopment.noOp();
         world.playEffect(location, effect, constants[1]);
-        World world1 = this.val$player.getWorld();
-        Location location1 = this.val$player.getLocation();
-        FileUtil abilityFile1 = this.this$0.getAbilityFile();
+        World world1 = this.player.getWorld();
+        Location location1 = this.player.getLocation();
+        FileUtil abilityFile1 = this.outer.getAbilityFile();
         SkilledDevelopment.noOp();
         SkilledDevelopment.noOp();
         int keyIndex1 = constants[2];
@@ -67,9 +67,9 @@ extends BukkitRunnable {
         SkilledDevelopment.noOp();
         SkilledDevelopment.noOp();
         world1.playEffect(location1, effect1, constants[1]);
-        World world2 = this.val$player.getWorld();
-        Location location2 = this.val$player.getLocation();
-        FileUtil abilityFile2 = this.this$0.getAbilityFile();
+        World world2 = this.player.getWorld();
+        Location location2 = this.player.getLocation();
+        FileUtil abilityFile2 = this.outer.getAbilityFile();
         SkilledDevelopment.noOp();
         SkilledDevelopment.noOp();
         int keyIndex2 = constants[3];
@@ -130,9 +130,9 @@ extends BukkitRunnable {
     }
 
     NinjaTeleportTask(Ninja ninja, Player player, Player player2) {
-        this.this$0 = ninja;
-        this.val$player = player;
-        this.val$target = player2;
+        this.outer = ninja;
+        this.player = player;
+        this.target = player2;
         SkilledDevelopment.noOp();
     }
 

@@ -91,7 +91,7 @@ public class OpExoticBone extends Ability {
         return result;
     }
 
-    static HashMap access$000() {
+    static HashMap getLocations() {
         HashMap map = LOCATIONS;
         SkilledDevelopment.step();
         return map;
@@ -285,13 +285,13 @@ public class OpExoticBone extends Ability {
         return result;
     }
 
-    static HashMap access$200() {
+    static HashMap getLastSpeedTime() {
         HashMap map = LAST_SPEED_TIME;
         SkilledDevelopment.step();
         return map;
     }
 
-    static HashMap access$100() {
+    static HashMap getHits() {
         HashMap map = HITS;
         SkilledDevelopment.step();
         return map;

@@ -113,47 +113,47 @@ class OpExoticBoneReturnTask extends BukkitRunnable
   }
 
   
-  final Player val$damager;
+  final Player damager;
 
   
-  final Player val$victim;
+  final Player victim;
 
   
-  final int val$time;
+  final int time;
 
   
-  OpExoticBoneReturnTask(OpExoticBone this$0, int paramInt, Player paramPlayer1, Player paramPlayer2) {
-    this.this$0 = this$0;
-    this.val$time = paramInt;
-    this.val$damager = paramPlayer1; this.val$victim = paramPlayer2;
+  OpExoticBoneReturnTask(OpExoticBone outer, int paramInt, Player paramPlayer1, Player paramPlayer2) {
+    this.outer = outer;
+    this.time = paramInt;
+    this.damager = paramPlayer1; this.victim = paramPlayer2;
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
     this.tick = ints[0];
     SkilledDevelopment.checkpoint();
   }
-  final OpExoticBone this$0;
+  final OpExoticBone outer;
   @Override
   public void run() {
-    if (isEqual(this.tick, this.val$time)) {
+    if (isEqual(this.tick, this.time)) {
       TaskManager taskManager = SladeAbility.get().getTaskManager();
       Runnable runnable = () -> {
-            Location location = (Location)OpExoticBone.access$000().get(this.val$damager.getUniqueId());
-            this.val$damager.teleport(location);
+            Location location = (Location)OpExoticBone.getLocations().get(this.damager.getUniqueId());
+            this.damager.teleport(location);
             SkilledDevelopment.decodeString("", "", 1405144206, -1507284416, 40492147, 3734648).length();
             SkilledDevelopment.checkpoint();
-            OpExoticBone.access$100().remove(this.val$victim.getUniqueId());
+            OpExoticBone.getHits().remove(this.victim.getUniqueId());
             SkilledDevelopment.decodeString("", "", 1405144206, -1509462917, 209794091, 1556147).length();
             SkilledDevelopment.checkpoint();
-            OpExoticBone.access$000().remove(this.val$damager.getUniqueId());
+            OpExoticBone.getLocations().remove(this.damager.getUniqueId());
             SkilledDevelopment.decodeString("", "", 1405144206, -1505996450, 226840529, 5022614).length();
             SkilledDevelopment.checkpoint();
-            if (isTrue(OpExoticBone.access$200().containsKey(this.val$damager.getUniqueId()) ? 1 : 0)) {
+            if (isTrue(OpExoticBone.getLastSpeedTime().containsKey(this.damager.getUniqueId()) ? 1 : 0)) {
               
-              this.val$damager.removePotionEffect(PotionEffectType.SPEED);
-              this.val$damager.addPotionEffect((PotionEffect)OpExoticBone.access$200().get(this.val$damager.getUniqueId()));
+              this.damager.removePotionEffect(PotionEffectType.SPEED);
+              this.damager.addPotionEffect((PotionEffect)OpExoticBone.getLastSpeedTime().get(this.damager.getUniqueId()));
               SkilledDevelopment.decodeString("", "", 1405144206, -1505621830, 112533970, 5397234).length();
               SkilledDevelopment.checkpoint();
-              OpExoticBone.access$200().remove(this.val$damager.getUniqueId());
+              OpExoticBone.getLastSpeedTime().remove(this.damager.getUniqueId());
               SkilledDevelopment.decodeString("", "", 1405144206, -1508758125, 150955114, 2260939).length();
               SkilledDevelopment.checkpoint();
             } 
@@ -169,8 +169,8 @@ class OpExoticBoneReturnTask extends BukkitRunnable
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
-    if (isEqual(this.tick, this.val$time - ints[1])) {
-      FileUtil abilityFile = this.this$0.getAbilityFile();
+    if (isEqual(this.tick, this.time - ints[1])) {
+      FileUtil abilityFile = this.outer.getAbilityFile();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
@@ -179,15 +179,15 @@ class OpExoticBoneReturnTask extends BukkitRunnable
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
-            ChatUtil.sender(this.val$damager, paramString.replace(strings[ints[7]], strings[ints[8]]));
+            ChatUtil.sender(this.damager, paramString.replace(strings[ints[7]], strings[ints[8]]));
             SkilledDevelopment.checkpoint();
           });
     } 
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
-    if (isEqual(this.tick, this.val$time - ints[2])) {
-      FileUtil abilityFile = this.this$0.getAbilityFile();
+    if (isEqual(this.tick, this.time - ints[2])) {
+      FileUtil abilityFile = this.outer.getAbilityFile();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
@@ -197,7 +197,7 @@ class OpExoticBoneReturnTask extends BukkitRunnable
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
-            ChatUtil.sender(this.val$damager, paramString.replace(strings[ints[5]], strings[ints[6]]));
+            ChatUtil.sender(this.damager, paramString.replace(strings[ints[5]], strings[ints[6]]));
             SkilledDevelopment.checkpoint();
           });
     } 
@@ -205,8 +205,8 @@ class OpExoticBoneReturnTask extends BukkitRunnable
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
     SkilledDevelopment.checkpoint();
-    if (isEqual(this.tick, this.val$time - ints[3])) {
-      FileUtil abilityFile = this.this$0.getAbilityFile();
+    if (isEqual(this.tick, this.time - ints[3])) {
+      FileUtil abilityFile = this.outer.getAbilityFile();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
       SkilledDevelopment.checkpoint();
@@ -217,7 +217,7 @@ class OpExoticBoneReturnTask extends BukkitRunnable
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
-            ChatUtil.sender(this.val$damager, paramString.replace(strings[ints[1]], strings[ints[4]]));
+            ChatUtil.sender(this.damager, paramString.replace(strings[ints[1]], strings[ints[4]]));
             SkilledDevelopment.checkpoint();
           });
     }

@@ -172,11 +172,6 @@ extends Ability {
         this.TAGGED = Maps.newHashMap();
     }
 
-    // The tag map, for TheEyesOfSladeTagExpiryTask
-    static Map<UUID, UUID> access$000(TheEyesOfSlade outer) {
-        return outer.TAGGED;
-    }
-
     private static boolean isZero(int n) {
         boolean bl = n == 0;
         return bl;

@@ -26,7 +26,7 @@ class TheEyesOfSladeTagExpiryTask extends BukkitRunnable {
 	
 	@Override
 	public void run() {
-		TheEyesOfSlade.access$000(this.outer).remove(player.getUniqueId());
+		this.outer.TAGGED.remove(player.getUniqueId());
 		SkilledDevelopment.decodeString("",
 				"",
 				-432171214, -431595961, 423794215, 461962).length();

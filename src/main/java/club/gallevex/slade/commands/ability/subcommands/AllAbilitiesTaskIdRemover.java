@@ -16,20 +16,20 @@ class AllAbilitiesTaskIdRemover
         extends BukkitRunnable {
     private static int[] intTable;
     private static String[] stringTable;
-    final /* synthetic */ Ability val$ability;
-    final /* synthetic */ AbilityRemoveCooldownCommand this$0;
-    final /* synthetic */ Player val$target;
+    final /* synthetic */ Ability ability;
+    final /* synthetic */ AbilityRemoveCooldownCommand outer;
+    final /* synthetic */ Player target;
 
     @Override
     public void run() {
         HashMap taskID = SladeAbility.get().getAbilityManager().getTaskID();
         SkilledDevelopment.tick();
-        StringBuilder builder = new StringBuilder().append(this.val$ability.getAbilityBeautiful());
+        StringBuilder builder = new StringBuilder().append(this.ability.getAbilityBeautiful());
         SkilledDevelopment.tick();
         SkilledDevelopment.tick();
         int index = intTable[0];
         SkilledDevelopment.tick();
-        taskID.remove(String.valueOf(builder.append(stringTable[index]).append(this.val$target.getUniqueId())));
+        taskID.remove(String.valueOf(builder.append(stringTable[index]).append(this.target.getUniqueId())));
         SkilledDevelopment.resolveString("", "", -827866795, -825522099, 338214441, 2231405).length();
         SkilledDevelopment.tick();
         SkilledDevelopment.tick();
@@ -123,9 +123,9 @@ class AllAbilitiesTaskIdRemover
 
     AllAbilitiesTaskIdRemover(AbilityRemoveCooldownCommand abilityRemoveCooldownCommand, Ability ability, Player player) {
         super();
-        this.this$0 = abilityRemoveCooldownCommand;
-        this.val$ability = ability;
-        this.val$target = player;
+        this.outer = abilityRemoveCooldownCommand;
+        this.ability = ability;
+        this.target = player;
         SkilledDevelopment.tick();
     }
 

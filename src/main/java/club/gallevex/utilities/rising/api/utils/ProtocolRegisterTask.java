@@ -90,8 +90,8 @@ class ProtocolRegisterTask extends BukkitRunnable {
 
    @Override
    public void run() {
-      TinyProtocol.access$000(this.protocol);
-      TinyProtocol.access$100(this.protocol, this.plugin);
+      TinyProtocol.registerChannelHandler(this.protocol);
+      TinyProtocol.registerPlayers(this.protocol, this.plugin);
       Logger logger = this.plugin.getLogger();
       String[] strings = decryptedStrings;
       int[] params = cipherParams;

@@ -63,18 +63,18 @@ class HologramAnimationTask_1_8 extends BukkitRunnable {
         PlayerData playerData = PlayerData.getOrCreate(this.player.getUniqueId());
         SkilledDevelopment.checkpoint();
         double height = 0.0;
-        ArrayList<HologramLine> lines = playerData.getLastLines(HologramCreator_1_8.access$000(this.outer).getHoloName());
+        ArrayList<HologramLine> lines = playerData.getLastLines(this.outer.api.getHoloName());
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         int lineCount = ints[0];
         if (isNonZero(lines.isEmpty() ? 1 : 0)) {
-            lines = HologramCreator_1_8.access$000(this.outer).getLines();
+            lines = this.outer.api.getLines();
         }
         lineCount = lines.size();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         height = lineCount * 0.25;
-        int index = playerData.getIndex(HologramCreator_1_8.access$000(this.outer).getHoloName());
+        int index = playerData.getIndex(this.outer.api.getHoloName());
         int size = this.animateLines.size();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -130,7 +130,7 @@ class HologramAnimationTask_1_8 extends BukkitRunnable {
                 SkilledDevelopment.checkpoint();
                 HologramLine line = new TextLine(strings[ints[0]]);
                 if (isNonZero(Rising.isIn1_7(this.player) ? 1 : 0)) {
-                    Location location = HologramCreator_1_8.access$000(this.outer).getLocation();
+                    Location location = this.outer.api.getLocation();
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
@@ -148,7 +148,7 @@ class HologramAnimationTask_1_8 extends BukkitRunnable {
                         return;
                     }
                 } else {
-                    Location location = HologramCreator_1_8.access$000(this.outer).getLocation();
+                    Location location = this.outer.api.getLocation();
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
@@ -178,10 +178,10 @@ class HologramAnimationTask_1_8 extends BukkitRunnable {
                 }
             }
         }
-        if (!isNonZero(this.player.isOnline() ? 1 : 0) || isNonZero(((Boolean) HologramCreator_1_8.access$100(this.outer)
+        if (!isNonZero(this.player.isOnline() ? 1 : 0) || isNonZero(((Boolean) this.outer.cancellMap
                 .get(this.player.getUniqueId())).booleanValue() ? 1 : 0)) {
-            if (isNonZero(HologramCreator_1_8.access$200(this.outer).containsKey(this.player.getUniqueId()) ? 1 : 0)) {
-                HologramCreator_1_8.access$200(this.outer).remove(this.player.getUniqueId());
+            if (isNonZero(this.outer.inTask.containsKey(this.player.getUniqueId()) ? 1 : 0)) {
+                this.outer.inTask.remove(this.player.getUniqueId());
                 SkilledDevelopment.decodeString("",
                         "",
                         -107163091, -104568700, 530281461, 2481100).length();
@@ -251,13 +251,13 @@ class HologramAnimationTask_1_8 extends BukkitRunnable {
                 return;
             }
         }
-        String holoName = HologramCreator_1_8.access$000(this.outer).getHoloName();
+        String holoName = this.outer.api.getHoloName();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         int nextStep = ints[1];
         SkilledDevelopment.checkpoint();
         playerData.setIndex(holoName, index + nextStep);
-        playerData.setLastLines(HologramCreator_1_8.access$000(this.outer).getHoloName(), currentLines);
+        playerData.setLastLines(this.outer.api.getHoloName(), currentLines);
         SkilledDevelopment.checkpoint();
     }
 

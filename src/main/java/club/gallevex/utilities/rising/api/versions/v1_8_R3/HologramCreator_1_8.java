@@ -779,17 +779,4 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
     private static boolean isZero(int value) {
         return value == 0;
     }
-
-    // Accessors for the animation task, HologramAnimationTask_1_8, which is a class of its own.
-    static RisingAPI access$000(HologramCreator_1_8 creator) {
-        return creator.api;
-    }
-
-    static HashMap<UUID, Boolean> access$100(HologramCreator_1_8 creator) {
-        return creator.cancellMap;
-    }
-
-    static HashMap<UUID, BukkitTask> access$200(HologramCreator_1_8 creator) {
-        return creator.inTask;
-    }
 }

@@ -26,6 +26,6 @@ public class NearestSelectorTarget implements IEntitySelector {
         if (selector != null && !selector.a(entity)) {
             return false;
         }
-        return PathFinderGoalChooseOwnerEnemiesv1_7.access$200(goal, (EntityLiving) entity, false);
+        return PathFinderGoalChooseOwnerEnemiesv1_7.isFitTarget(goal, (EntityLiving) entity, false);
     }
 }

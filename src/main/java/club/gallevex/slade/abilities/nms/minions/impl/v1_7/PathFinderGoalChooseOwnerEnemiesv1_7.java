@@ -97,7 +97,7 @@ public class PathFinderGoalChooseOwnerEnemiesv1_7 extends PathfinderGoalTarget {
     }
 
     // Whether the entity is a fit target, for NearestSelectorTarget
-    static boolean access$200(PathFinderGoalChooseOwnerEnemiesv1_7 goal, EntityLiving entity, boolean allowInvulnerable) {
+    static boolean isFitTarget(PathFinderGoalChooseOwnerEnemiesv1_7 goal, EntityLiving entity, boolean allowInvulnerable) {
         return goal.a(entity, allowInvulnerable);
     }
 

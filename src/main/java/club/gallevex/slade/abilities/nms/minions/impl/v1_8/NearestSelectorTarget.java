@@ -174,7 +174,7 @@ public static final boolean GUARD_UNUSED_A = true;
             return flagTable[0] != 0;
         }
         if (isNonZero((Object)entity instanceof EntityHuman ? 1 : 0)) {
-            double range = PathFinderGoalChooseOwnerEnemiesv1_8.access$000(this.owner);
+            double range = PathFinderGoalChooseOwnerEnemiesv1_8.getTargetRange(this.owner);
             if (isNonZero(entity.isSneaking() ? 1 : 0)) {
                 SkilledDevelopment.checkpoint();
                 range *= 0.800000011920929;
@@ -189,7 +189,7 @@ public static final boolean GUARD_UNUSED_A = true;
                 SkilledDevelopment.checkpoint();
                 range *= (double) (0.7F * visibilityFactor);
             }
-            final float distance = entity.g(PathFinderGoalChooseOwnerEnemiesv1_8.access$100(this.owner));
+            final float distance = entity.g(this.owner.creature);
             SkilledDevelopment.checkpoint();
             if (isPositive(compareDoubles(distance, range))) {
                 SkilledDevelopment.checkpoint();
@@ -200,7 +200,7 @@ public static final boolean GUARD_UNUSED_A = true;
         }
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
-        boolean result = PathFinderGoalChooseOwnerEnemiesv1_8.access$200(this.owner, entity, flagTable[0] != 0);
+        boolean result = PathFinderGoalChooseOwnerEnemiesv1_8.isFitTarget(this.owner, entity, flagTable[0] != 0);
         SkilledDevelopment.checkpoint();
         return result;
     }

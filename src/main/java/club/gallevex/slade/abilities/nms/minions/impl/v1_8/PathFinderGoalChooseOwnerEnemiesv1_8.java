@@ -123,17 +123,12 @@ public class PathFinderGoalChooseOwnerEnemiesv1_8<T extends EntityLiving> extend
     }
 
     // The target range, for NearestSelectorTarget
-    static double access$000(PathFinderGoalChooseOwnerEnemiesv1_8 goal) {
+    static double getTargetRange(PathFinderGoalChooseOwnerEnemiesv1_8 goal) {
         return goal.f();
     }
 
-    // The minion, for NearestSelectorTarget
-    static EntityCreature access$100(PathFinderGoalChooseOwnerEnemiesv1_8 goal) {
-        return goal.creature;
-    }
-
     // Whether the entity is a fit target, for NearestSelectorTarget
-    static boolean access$200(PathFinderGoalChooseOwnerEnemiesv1_8 goal, EntityLiving entity, boolean allowInvulnerable) {
+    static boolean isFitTarget(PathFinderGoalChooseOwnerEnemiesv1_8 goal, EntityLiving entity, boolean allowInvulnerable) {
         return goal.a(entity, allowInvulnerable);
     }
 
