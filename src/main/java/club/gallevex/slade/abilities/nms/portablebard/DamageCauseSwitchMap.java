@@ -8,7 +8,7 @@ class DamageCauseSwitchMap {
     public static final boolean enabled = true;
     public static final boolean active = true;
 
-    static final int[] $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+    static final int[] caseByDamageCause;
     // switch case values written into the map, one per damage cause
     private static int[] caseCodes;
 
@@ -180,11 +180,11 @@ class DamageCauseSwitchMap {
         initCaseCodes();
         EntityDamageEvent.DamageCause[] causes = EntityDamageEvent.DamageCause.values();
         SkilledDevelopment.checkpoint();
-        $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause = new int[causes.length];
+        caseByDamageCause = new int[causes.length];
         all: {
             lava: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.LAVA.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -207,7 +207,7 @@ class DamageCauseSwitchMap {
             }
             fire: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.FIRE.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -231,7 +231,7 @@ class DamageCauseSwitchMap {
             }
             fireTick: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.FIRE_TICK.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -279,7 +279,7 @@ class DamageCauseSwitchMap {
             }
             custom: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.CUSTOM.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -320,7 +320,7 @@ class DamageCauseSwitchMap {
             }
             fall: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.FALL.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -347,7 +347,7 @@ class DamageCauseSwitchMap {
             }
             voidCause: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.VOID.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -374,7 +374,7 @@ class DamageCauseSwitchMap {
             }
             magic: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.MAGIC.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -399,7 +399,7 @@ class DamageCauseSwitchMap {
             }
             poison: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.POISON.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -422,7 +422,7 @@ class DamageCauseSwitchMap {
             }
             thorns: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.THORNS.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -448,7 +448,7 @@ class DamageCauseSwitchMap {
             }
             wither: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.WITHER.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -471,7 +471,7 @@ class DamageCauseSwitchMap {
             }
             drowning: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.DROWNING.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -516,7 +516,7 @@ class DamageCauseSwitchMap {
             }
             suffocation: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.SUFFOCATION.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -543,7 +543,7 @@ class DamageCauseSwitchMap {
             }
             projectile: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.PROJECTILE.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -573,7 +573,7 @@ class DamageCauseSwitchMap {
             }
             fallingBlock: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.FALLING_BLOCK.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -595,7 +595,7 @@ class DamageCauseSwitchMap {
             }
             lightning: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.LIGHTNING.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -618,7 +618,7 @@ class DamageCauseSwitchMap {
             }
             entityExplosion: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.ENTITY_EXPLOSION.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -645,7 +645,7 @@ class DamageCauseSwitchMap {
             }
             blockExplosion: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.BLOCK_EXPLOSION.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -671,7 +671,7 @@ class DamageCauseSwitchMap {
             }
             contact: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.CONTACT.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -694,7 +694,7 @@ class DamageCauseSwitchMap {
             }
             melting: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.MELTING.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -716,7 +716,7 @@ class DamageCauseSwitchMap {
             }
             suicide: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.SUICIDE.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -741,7 +741,7 @@ class DamageCauseSwitchMap {
             }
             starvation: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.STARVATION.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();
@@ -766,7 +766,7 @@ class DamageCauseSwitchMap {
             }
             entityAttack: {
                 try {
-                    int[] map = $SwitchMap$org$bukkit$event$entity$EntityDamageEvent$DamageCause;
+                    int[] map = caseByDamageCause;
                     int ordinal = EntityDamageEvent.DamageCause.ENTITY_ATTACK.ordinal();
                     int[] codes = caseCodes;
                     SkilledDevelopment.checkpoint();

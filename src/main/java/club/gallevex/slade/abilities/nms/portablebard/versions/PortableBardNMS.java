@@ -42,9 +42,9 @@ public interface PortableBardNMS {
     /**
      * Initialised when the interface is first initialised, so the hook runs once then.
      */
-    boolean begin$ = begin$();
+    boolean begin = begin();
 
-    static boolean begin$() {
+    static boolean begin() {
         SkilledDevelopment.beforeInvoke();
         return true;
     }
