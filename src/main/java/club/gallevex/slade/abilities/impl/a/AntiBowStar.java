@@ -272,7 +272,7 @@ public class AntiBowStar extends Ability {
   private void teleport(Player player, Player target) {
     this.plugin
         .getTaskManager()
-        .runLaterAsync(
+        .runLater(
             () -> {
               player.teleport(target.getLocation());
               SkilledDevelopment.decodeString(
