@@ -282,7 +282,7 @@ extends Ability {
                 Iterator iterator = Bukkit.getServer().getOnlinePlayers().iterator();
                 while (AntiTrapRod.isNonZero(iterator.hasNext() ? 1 : 0)) {
                     Player target = (Player) iterator.next();
-                    if (AntiTrapRod.isDifferentRef(target, player)) {
+                    if (AntiTrapRod.isDifferentRef(target, player) && AntiTrapRod.isNonZero(target.getWorld().equals(player.getWorld()) ? 1 : 0)) {
                         int[] ints2 = intTable;
                         SkilledDevelopment.checkpoint();
                         SkilledDevelopment.checkpoint();
