@@ -213,9 +213,18 @@ public class Backpack extends Ability {
 
             backpack.setItemMeta(itemMeta);
 
-            if(!PlayerUtil.isInventoryFull(player)) {
+            // A backpack opened for the first time was already handed back, tagged, when it was opened
+            boolean carried = false;
+
+            for (ItemStack item : player.getInventory().getContents()) {
+                if(item != null && item.hasItemMeta() && item.getItemMeta().hasLore() && item.getItemMeta().getLore().toString().contains(this.OPENED_BACKPACKS.get(player.getUniqueId()).toString())) {
+                    carried = true;
+                }
+            }
+
+            if(!carried && !PlayerUtil.isInventoryFull(player)) {
                 player.getInventory().addItem(backpack);
-            } else {
+            } else if(!carried) {
                 player.getWorld().dropItemNaturally(player.getLocation(), backpack);
             }
 
