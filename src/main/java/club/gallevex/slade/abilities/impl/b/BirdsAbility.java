@@ -187,7 +187,7 @@ public class BirdsAbility extends Ability {
         Iterator<? extends Player> iterator = Bukkit.getOnlinePlayers().iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
             Player nearbyPlayer = iterator.next();
-            if (isNotSameObject(nearbyPlayer, shooter)) {
+            if (isNotSameObject(nearbyPlayer, shooter) && isNonZero(nearbyPlayer.getWorld().equals(shooter.getWorld()) ? 1 : 0)) {
                 double distance = nearbyPlayer.getLocation().distance(shooter.getLocation());
                 FileUtil abilityFile = getAbilityFile();
                 SkilledDevelopment.noop();
