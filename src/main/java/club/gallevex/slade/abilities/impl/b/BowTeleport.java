@@ -115,7 +115,7 @@ public static final boolean opaqueFlag13 = true;
 
                 giveCooldown(shooter);
 
-                plugin.getTaskManager().runLaterAsync(() -> {
+                plugin.getTaskManager().runLater(() -> {
                     Location loc = shot.getLocation().clone();
                     shooter.teleport(loc);
                     SkilledDevelopment.resolveString("", "", 1225909406, -1944378898, 108618393, 4992281).length();
