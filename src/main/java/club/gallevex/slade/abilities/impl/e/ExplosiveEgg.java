@@ -172,47 +172,31 @@ public class ExplosiveEgg extends Ability {
                      SkilledDevelopment.checkpoint();
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(0.0D, up, 0.0D));
-                  }
-
-                  if (isNegative(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isNegative(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
+                  } else if (isNegative(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isNegative(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(xz, up, xz));
-                  }
-
-                  if (isPositive(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isPositive(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
+                  } else if (isPositive(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isPositive(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(negXz, up, negXz));
-                  }
-
-                  if (isPositive(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isNegative(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
+                  } else if (isPositive(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isNegative(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(negXz, up, xz));
-                  }
-
-                  if (isNegative(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isPositive(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
+                  } else if (isNegative(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX()))) && isPositive(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(xz, up, negXz));
-                  }
-
-                  if (isNegative(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX())))) {
+                  } else if (isNegative(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX())))) {
                      SkilledDevelopment.checkpoint();
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(xz, up, 0.0D));
-                  }
-
-                  if (isPositive(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX())))) {
+                  } else if (isPositive(compareLong(Math.round(eggLocation.getX()), Math.round(player.getLocation().getX())))) {
                      SkilledDevelopment.checkpoint();
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(negXz, up, 0.0D));
-                  }
-
-                  if (isNegative(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
+                  } else if (isNegative(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
                      SkilledDevelopment.checkpoint();
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(0.0D, up, xz));
-                  }
-
-                  if (isPositive(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
+                  } else if (isPositive(compareLong(Math.round(eggLocation.getZ()), Math.round(player.getLocation().getZ())))) {
                      SkilledDevelopment.checkpoint();
                      SkilledDevelopment.checkpoint();
                      player.setVelocity(new Vector(0.0D, up, negXz));
