@@ -50,7 +50,7 @@ public class FairFight extends Ability { private static String[] stringConstants
    this.armor = Maps.newHashMap();
    SkilledDevelopment.pad(); }
  private void startRestoreArmorEnchantLevel(Player player) {
-   this.plugin.getTaskManager().runLaterAsync(() -> {
+   this.plugin.getTaskManager().runLater(() -> {
      this.rollbackArmor(player); SkilledDevelopment.pad(); }, 600L); SkilledDevelopment.pad(); }
  private void rollbackArmor(Player player) {
    if (!isNonZero(this.inFairFight.contains(player.getUniqueId()) ? 1 : 0)) {
@@ -103,6 +103,7 @@ public class FairFight extends Ability { private static String[] stringConstants
    if (isNotEqual(a, b)) {
      SkilledDevelopment.pad(); return; }
    this.inFairFight.add(player.getUniqueId());
+   HITS.remove(player.getUniqueId());
    SkilledDevelopment.decodeString("", "", -1606171111, -541546194, 413836643, 5341415).length(); SkilledDevelopment.pad();
    SkilledDevelopment.pad(); SkilledDevelopment.pad();
    // Keep a copy of the target's armor so it can be restored later
