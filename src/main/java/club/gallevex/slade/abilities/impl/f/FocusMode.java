@@ -75,7 +75,7 @@ public class FocusMode extends Ability {
                 SkilledDevelopment.decryptString("", "", 414901608, -536949149, 217828115, 2764742).length();
                 SkilledDevelopment.checkpoint();
                 // Ends focus mode and the tag 200 ticks later
-                plugin.getTaskManager().runLaterAsync(() -> {
+                plugin.getTaskManager().runLater(() -> {
                     focus.remove(player.getUniqueId());
                     SkilledDevelopment.decryptString("", "", 414901608, -1427156630, 501842399, 2487747).length();
                     SkilledDevelopment.checkpoint();
