@@ -163,10 +163,12 @@ public class Grappling extends Ability {
                 SkilledDevelopment.checkpoint();
                 Vector addedVector = new Vector(velocity, 0.5, thirdAbilityFile.getDouble(stringTable[zIndex]));
                 player.setVelocity(multipliedVector.add(addedVector.normalize()));
-                ItemMeta.Spigot spigot = item.getItemMeta().spigot();
+                ItemMeta meta = item.getItemMeta();
+                ItemMeta.Spigot spigot = meta.spigot();
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
                 spigot.setUnbreakable(intTable[1] != 0);
+                item.setItemMeta(meta);
                 this.giveCooldown(player);
             }
         }
