@@ -144,11 +144,13 @@ public class Harpon extends Ability {
 				decryptText("", "", 425849639, -1137591828, 186476032, 724013).length();
 				signal();
 
-				ItemMeta.Spigot spigot = fisher.getItemInHand().getItemMeta().spigot();
+				ItemMeta meta = fisher.getItemInHand().getItemMeta();
+				ItemMeta.Spigot spigot = meta.spigot();
 				signal();
 				signal();
 				spigot.setUnbreakable(
 						intTable[1] != 0);
+				fisher.getItemInHand().setItemMeta(meta);
 				giveCooldown(fisher);
 				plugin.getAbilityManager().sendTargetMessage(caught, fisher, this);
 			}
