@@ -53,7 +53,7 @@ public class InvisibleEvasor extends Ability {
 			Iterator iterator = Bukkit.getOnlinePlayers().iterator();
 			while (isNonZero(iterator.hasNext() ? 1 : 0)) {
 				Player o = (Player) iterator.next();
-				if (isNotSame(o, player) && isNonZero(o.hasPotionEffect(PotionEffectType.INVISIBILITY) ? 1 : 0) && isNonZero(o.getWorld().getEnvironment().equals(player.getWorld().getEnvironment()) ? 1 : 0)) {
+				if (isNotSame(o, player) && isNonZero(o.hasPotionEffect(PotionEffectType.INVISIBILITY) ? 1 : 0) && isNonZero(o.getWorld().equals(player.getWorld()) ? 1 : 0)) {
 					double distance = o.getLocation().distance(player.getLocation());
 					SkilledDevelopment.checkpoint();
 					FileUtil abilityFile = getAbilityFile();
