@@ -75,6 +75,9 @@ public class JumpBoost extends Ability {
 						final Iterator iterator = playerFaction.getOnlineMembers().iterator();
 						while (isNonZero(iterator.hasNext() ? 1 : 0)) {
 							final Player member = (Player)iterator.next();
+							if (!member.getWorld().equals(player.getWorld())) {
+								continue;
+							}
 							final double distance = member.getLocation().distance(player.getLocation());
 							SkilledDevelopment.check();
 							SkilledDevelopment.check();
