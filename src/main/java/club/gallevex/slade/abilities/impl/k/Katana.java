@@ -181,7 +181,7 @@ public class Katana extends Ability {
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), strings[indices[6]] + target.getName() + strings[indices[7]]);
         target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, indices[8], indices[1]));
 
-        this.plugin.getTaskManager().runLaterAsync(() -> {
+        this.plugin.getTaskManager().runLater(() -> {
             user.teleport(target.getLocation());
             target.sendMessage(ChatUtil.translate(strings[indices[13]] + user.getName() + strings[indices[14]] + this.getName()));
         }, 60L);
