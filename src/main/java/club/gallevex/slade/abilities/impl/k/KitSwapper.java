@@ -54,14 +54,26 @@ public class KitSwapper extends Ability {
                 if (isGreater(diamondPieces, goldPieces) && isGreater(diamondPieces, leatherPieces)
                         && isGreater(diamondPieces, ironPieces)) {
                     final Kit diamondKit = getFirstKit(contents, Material.DIAMOND);
+                    if (isNull(diamondKit)) {
+                        ChatUtil.message(player, stringTable[intTable[4]]);
+                        return;
+                    }
                     diamondKit.apply(player);
                 } else if (isGreater(leatherPieces, diamondPieces) && isGreater(leatherPieces, goldPieces)
                         && isGreater(leatherPieces, ironPieces)) {
                     final Kit leatherKit = getFirstKit(contents, Material.LEATHER);
+                    if (isNull(leatherKit)) {
+                        ChatUtil.message(player, stringTable[intTable[4]]);
+                        return;
+                    }
                     leatherKit.apply(player);
                 } else if (isGreater(goldPieces, diamondPieces) && isGreater(goldPieces, leatherPieces)
                         && isGreater(goldPieces, ironPieces)) {
                     final Kit goldKit = getFirstKit(contents, Material.GOLD_INGOT);
+                    if (isNull(goldKit)) {
+                        ChatUtil.message(player, stringTable[intTable[4]]);
+                        return;
+                    }
                     goldKit.apply(player);
                 } else {
                     if (!isGreater(ironPieces, diamondPieces) || !isGreater(ironPieces, goldPieces)
@@ -70,6 +82,10 @@ public class KitSwapper extends Ability {
                         return;
                     }
                     final Kit ironKit = getFirstKit(contents, Material.IRON_INGOT);
+                    if (isNull(ironKit)) {
+                        ChatUtil.message(player, stringTable[intTable[4]]);
+                        return;
+                    }
                     ironKit.apply(player);
                 }
                 player.updateInventory();
