@@ -157,9 +157,9 @@ public class Paralyzer extends Ability {
             final boolean overrideDetection = abilityFile.getBoolean(stringConstants[intConstants[5]]);
 
             if (isZero(overrideDetection ? 1 : 0)) {
-                // Without the option, the player is only sent back once both X and Z changed
+                // Without the option, the player is only sent back once X or Z changed
                 if (isNonZero(compareDoubles(from.getZ(), event.getTo().getZ()))
-                        && isNonZero(compareDoubles(from.getX(), event.getTo().getX()))) {
+                        || isNonZero(compareDoubles(from.getX(), event.getTo().getX()))) {
                     player.teleport(event.getFrom());
                     SkilledDevelopment.decryptText("", "", -49032079, -1059336050, 222763864, 2835917).length();
                     SkilledDevelopment.checkpoint();
