@@ -72,7 +72,8 @@ public class PocketBard extends Ability {
         int[] boundIndices = configIndices;
         SkilledDevelopment.initializeLock();
         SkilledDevelopment.initializeLock();
-        switch (random.nextInt(boundIndices[3])) {
+        // Picks one of the five effects below (configIndices[7] is 5)
+        switch (random.nextInt(boundIndices[7])) {
             case 0:
                 {
                     player.removePotionEffect(PotionEffectType.REGENERATION);
@@ -220,6 +221,9 @@ public class PocketBard extends Ability {
                     Iterator iterator = faction.getOnlineMembers().iterator();
                     while (isNonZero(iterator.hasNext() ? 1 : 0)) {
                         Player member = (Player) iterator.next();
+                        if (!member.getWorld().equals(player.getWorld())) {
+                            continue;
+                        }
                         double distance = member.getLocation()
                                 .distance(player.getLocation());
                         SkilledDevelopment.initializeLock();
