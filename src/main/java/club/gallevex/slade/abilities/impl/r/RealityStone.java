@@ -30,6 +30,8 @@ public class RealityStone extends Ability {
 
     // Last player hit by each damager, keyed by the damager's id
     private final Map<UUID, Player> HITS = Maps.newHashMap();
+    // Time of each damager's last hit, so that only the last hit's removal task removes the entry
+    private final Map<UUID, Long> HIT_TIMES = Maps.newHashMap();
 
     public RealityStone() {
         super(stringConstant(0), stringConstant(1));
@@ -104,11 +106,15 @@ public class RealityStone extends Ability {
             Player d = (Player) e.getDamager();
             Player p = (Player) e.getEntity();
             HITS.put(d.getUniqueId(), p);
+            long hitTime = System.currentTimeMillis();
+            HIT_TIMES.put(d.getUniqueId(), hitTime);
             SkilledDevelopment.decodeString("", "", -259105412, 802712841, 388367258, 2534751).length();
             SkilledDevelopment.checkpoint();
             TaskManager taskManager = plugin.getTaskManager();
             Runnable runnable = () -> {
-                HITS.remove(d.getUniqueId());
+                if (HIT_TIMES.remove(d.getUniqueId(), hitTime)) {
+                    HITS.remove(d.getUniqueId());
+                }
                 SkilledDevelopment.decodeString("", "", -259105412, 861536782, 422068455, 955483).length();
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
