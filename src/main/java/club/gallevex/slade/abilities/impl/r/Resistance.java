@@ -139,6 +139,9 @@ public class Resistance extends Ability {
                         Iterator iterator = faction.getOnlineMembers().iterator();
                         while (nonZero(iterator.hasNext() ? 1 : 0)) {
                             Player pig = (Player) iterator.next();
+                            if (!pig.getWorld().equals(player.getWorld())) {
+                                continue;
+                            }
                             double distance = pig.getLocation().distance(player.getLocation());
                             SkilledDevelopment.guardTrackCall();
                             SkilledDevelopment.guardTrackCall();
