@@ -133,6 +133,9 @@ public class Strength extends Ability {
                             Iterator<Player> iterator = faction.getOnlineMembers().iterator();
                             while (isNonZero(iterator.hasNext() ? 1 : 0)) {
                                 Player target = iterator.next();
+                                if (!target.getWorld().equals(player.getWorld())) {
+                                    continue;
+                                }
                                 double distance = target.getLocation().distance(player.getLocation());
                                 SkilledDevelopment.checkpoint();
                                 SkilledDevelopment.checkpoint();
