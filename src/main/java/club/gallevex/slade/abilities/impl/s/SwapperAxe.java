@@ -105,7 +105,7 @@ public class SwapperAxe extends Ability {
 
     private void onSwapperAxe(Player target, Player source, ItemStack itemStack) {
         plugin.getAbilityManager().sendTargetMessage(target, source, this);
-        plugin.getTaskManager().runLaterAsync(() -> {
+        plugin.getTaskManager().runLater(() -> {
             PlayerInventory inventory = target.getInventory();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
