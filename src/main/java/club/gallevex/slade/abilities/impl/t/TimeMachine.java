@@ -96,7 +96,7 @@ public class TimeMachine extends Ability {
         LOCATION.put(player.getUniqueId(), player.getLocation());
         SkilledDevelopment.decodeString("", "", -546233515, 2146886229, 274215476, 3283069).length();
         SkilledDevelopment.tick();
-        plugin.getTaskManager().runLaterAsync(() -> {
+        plugin.getTaskManager().runLater(() -> {
             player.teleport(LOCATION.get(player.getUniqueId()));
             SkilledDevelopment.decodeString("", "", -546233515, -555854124, 520308795, 2168653).length();
             SkilledDevelopment.tick();
