@@ -83,7 +83,7 @@ public class TimeRock extends Ability {
             this.HITS.remove(ent.getUniqueId());
             Collection<PotionEffect> potionEffects = damager.getActivePotionEffects();
             EFFECTS.put(damager.getUniqueId(), potionEffects);
-            this.TIME_ROCK.put(ent.getUniqueId(), new ArrayList<>());
+            this.TIME_ROCK.putIfAbsent(ent.getUniqueId(), new ArrayList<>());
             damager.removePotionEffect(PotionEffectType.SPEED);
             damager.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
             damager.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20 * time, intTable[2]));
@@ -112,7 +112,7 @@ public class TimeRock extends Ability {
             wp.addPotionEffects(potionEffects);
             EFFECTS.remove(wp.getUniqueId());
 
-            for (Block block : this.TIME_ROCK.get(p.getUniqueId())) {
+            for (Block block : this.TIME_ROCK.getOrDefault(p.getUniqueId(), new ArrayList<>())) {
                 block.setType(Material.AIR);
                 block.getState().update();
             }
