@@ -111,7 +111,7 @@ public class TimeWarp extends Ability {
             SkilledDevelopment.resolveString("", "", 951369274, -384953426, 170625617, 3789773).length();
             SkilledDevelopment.checkpoint();
 
-            this.plugin.getTaskManager().runLaterAsync(() -> {
+            this.plugin.getTaskManager().runLater(() -> {
                 // remove that player from the set of players with pearl cooldown
                 this.pearls.remove(player.getUniqueId());
                 SkilledDevelopment.resolveString("", "", 951369274, -725724683, 82224827, 2059237).length();
@@ -152,7 +152,7 @@ public class TimeWarp extends Ability {
         int delaySeconds = abilityFile.getInt(stringTable[index]);
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
-        taskManager.runLaterAsync(runnable, delaySeconds * 20L);
+        taskManager.runLater(runnable, delaySeconds * 20L);
         SkilledDevelopment.checkpoint();
     }
     static {
