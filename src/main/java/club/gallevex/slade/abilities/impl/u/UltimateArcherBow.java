@@ -98,7 +98,7 @@ public class UltimateArcherBow extends Ability {
         Entity shooter = (Entity) ((Arrow) event.getDamager()).getShooter();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
-        if (isFalse(getAbilityFile().getBoolean(STRINGS[INTEGERS[6]]) ? 1 : 0)) {
+        if (isFalse(getAbilityFile().getBoolean(STRINGS[INTEGERS[6]]) ? 1 : 0) && isTrue(event.getEntity() instanceof Player ? 1 : 0)) {
             if (!isTrue(generic((Player) shooter) ? 1 : 0)) {SkilledDevelopment.checkpoint(); return;}
 
             giveCooldown((Player) shooter);
