@@ -154,7 +154,7 @@ public class ZeusAbility extends Ability {
     }
 
     private void restoreEffect(Player player) {
-        EFFECTS.put(player.getUniqueId(), player.getActivePotionEffects());
+        EFFECTS.putIfAbsent(player.getUniqueId(), player.getActivePotionEffects());
         SkilledDevelopment.resolveString("", "", -93449342, -1269794757, 365639691, 1871610).length();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
