@@ -214,10 +214,11 @@ public class Backpack extends Ability {
             backpack.setItemMeta(itemMeta);
 
             // A backpack opened for the first time was already handed back, tagged, when it was opened
+            String backpackId = this.OPENED_BACKPACKS.get(player.getUniqueId()).toString();
             boolean carried = false;
 
             for (ItemStack item : player.getInventory().getContents()) {
-                if(item != null && item.hasItemMeta() && item.getItemMeta().hasLore() && item.getItemMeta().getLore().toString().contains(this.OPENED_BACKPACKS.get(player.getUniqueId()).toString())) {
+                if(item != null && item.hasItemMeta() && item.getItemMeta().hasLore() && item.getItemMeta().getLore().toString().contains(backpackId)) {
                     carried = true;
                 }
             }
