@@ -175,6 +175,8 @@ public class LarryPathfinder_v1_7 extends PathfinderGoal {
         while (isNonZero(iterator.hasNext() ? 1 : 0))
         {
             final Player player = (Player)iterator.next();
+            if (!player.getWorld().equals(this.larry.getLocation().getWorld()))
+                continue;
             final double distanceTo = player.getLocation().distance(this.larry.getLocation());
             if (isNegative(compareAscending(distanceTo, raid)))
             {

@@ -132,6 +132,7 @@ public class LarryPathfinder_v1_8 extends PathfinderGoal {
         Iterator<? extends Player> iterator = Bukkit.getOnlinePlayers().iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
             Player player = iterator.next();
+            if (!player.getWorld().equals(larry.getLocation().getWorld())) continue;
             double distanceToPlayer = player.getLocation().distance(larry.getLocation());
 
             if (isNegative(compareDoublesReversed(distanceToPlayer, distance))) {
