@@ -59,6 +59,11 @@ public class Katana extends Ability {
 
         if(generic(player)) {
             Player target = Bukkit.getPlayer(this.lastHit.get(player.getUniqueId()));
+            // The last attacker may have logged out since
+            if (target == null) {
+                player.sendMessage(ChatUtil.translate(strings[indices[4]]));
+                return;
+            }
 
             activeKatana(player, target);
             giveCooldown(player);
