@@ -137,7 +137,8 @@ public class RageBall extends Ability {
                         hit = intTable[0x0] != 0;
                     }
                 }
-                if (hit) {
+                // a player in another world is too far away to be hit
+                if (hit && player.getWorld().equals(event.getEntity().getWorld())) {
                     double distance = event.getEntity().getLocation().distance(player.getLocation());
                     if (distance <= getAbilityFile().getInt(stringTable[intTable[0x8]])) {
                         player.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, intTable[0x3], intTable[0x1]));
