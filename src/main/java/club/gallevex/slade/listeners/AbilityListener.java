@@ -112,7 +112,7 @@ public class AbilityListener implements Listener {
             int before = this.abilityManager.getCooldown(ability);
             String message = event.getMessage();
 
-            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[28]]) ? intConstants[1] : intConstants[0])) {
+            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[28]]) || JavaUtil.tryParseInt(message) == null ? intConstants[1] : intConstants[0])) {
                 new AbilityEditMenu(ability).openMenu(player);
                 this.abilityManager.getEditAbility().remove(player.getUniqueId());
                 this.abilityManager.getEditAbilityCooldown().remove(player.getUniqueId());
@@ -178,7 +178,7 @@ public class AbilityListener implements Listener {
             int before = this.abilityManager.getInitialUses(ability);
             String message = event.getMessage();
 
-            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[9]]) ? intConstants[1] : intConstants[0])) {
+            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[9]]) || JavaUtil.tryParseInt(message) == null ? intConstants[1] : intConstants[0])) {
                 new AbilityEditMenu(ability).openMenu(player);
                 this.abilityManager.getEditAbility().remove(player.getUniqueId());
                 this.abilityManager.getEditAbilityUses().remove(player.getUniqueId());
@@ -241,10 +241,10 @@ public class AbilityListener implements Listener {
                     return;
                 }
 
-                int i = JavaUtil.tryParseInt(message[intConstants[1]]);
+                Integer i = JavaUtil.tryParseInt(message[intConstants[1]]);
 
-                if (isGreaterThan(lore.size(), i) && !isNegative(i)) {
-                    lore.remove(i);
+                if (i != null && isGreaterThan(lore.size(), i) && !isNegative(i)) {
+                    lore.remove((int) i);
                     this.abilityManager.updateLore(ability, lore);
 
                     ChatUtil.message(player, messages[intConstants[19]] + i + messages[intConstants[20]]);
