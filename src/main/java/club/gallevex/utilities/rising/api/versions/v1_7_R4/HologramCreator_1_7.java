@@ -339,6 +339,10 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
 
             if (isNonZero(next instanceof TextLine ? 1 : 0)) {
                 if (isZero(ItemSerialize.isItem(next.getTextLine()) ? 1 : 0)) {
+                    // A blank line was never spawned, so it has no horse or skull to destroy
+                    if (!isNotNull(next.getHorse())) {
+                        continue;
+                    }
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
