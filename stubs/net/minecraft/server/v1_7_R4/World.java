@@ -19,6 +19,11 @@ public abstract class World {
         return true;
     }
 
+    public void removeEntity(Entity entity) {
+        entity.dead = true;
+        entityList.remove(entity);
+    }
+
     /** The entities of this kind in this world that the box touches and the selector accepts. */
     public List<Entity> a(Class<?> kind, AxisAlignedBB box, IEntitySelector selector) {
         List<Entity> found = new ArrayList<>();

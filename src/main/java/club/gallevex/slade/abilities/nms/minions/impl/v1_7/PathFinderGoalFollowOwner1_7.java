@@ -13,10 +13,12 @@ import net.minecraft.server.v1_7_R4.EntityInsentient;
 import net.minecraft.server.v1_7_R4.EntityLiving;
 import net.minecraft.server.v1_7_R4.Navigation;
 import net.minecraft.server.v1_7_R4.PathfinderGoal;
+import net.minecraft.server.v1_7_R4.World;
 
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 
 import unnamed.SkilledDevelopment;
 
@@ -91,8 +93,15 @@ public class PathFinderGoalFollowOwner1_7 extends PathfinderGoal {
 
         SkilledDevelopment.markExecuted();
         if (isPositive(compareDistance(minionLocation.distance(ownerLocation), tpdistance))) {
+            World previous = minion.world;
             minion.world = owner.world;
             minion.setPosition(owner.locX, owner.locY, owner.locZ);
+            if (previous != owner.world) {
+                // As a dimension change does: the minion leaves its old world and joins the owner's
+                previous.removeEntity(minion);
+                minion.dead = false;
+                owner.world.addEntity(minion, CreatureSpawnEvent.SpawnReason.CUSTOM);
+            }
             SkilledDevelopment.markExecuted();
             SkilledDevelopment.markExecuted();
             SkilledDevelopment.markExecuted();

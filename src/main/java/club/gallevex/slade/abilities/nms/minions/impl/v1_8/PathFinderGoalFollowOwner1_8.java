@@ -3,10 +3,12 @@ package club.gallevex.slade.abilities.nms.minions.impl.v1_8;
 import net.minecraft.server.v1_8_R3.EntityInsentient;
 import net.minecraft.server.v1_8_R3.EntityLiving;
 import net.minecraft.server.v1_8_R3.PathfinderGoal;
+import net.minecraft.server.v1_8_R3.World;
 
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 
 import unnamed.SkilledDevelopment;
 
@@ -70,8 +72,15 @@ public class PathFinderGoalFollowOwner1_8 extends PathfinderGoal {
         double distance = minionLocation.distance(ownerLocation);
         SkilledDevelopment.step();
         if(isPositive(compareDoubles(distance, tpdistance))) {
+            World previous = minion.world;
             minion.world = owner.world;
             minion.setPosition(owner.locX, owner.locY, owner.locZ);
+            if (previous != owner.world) {
+                // As a dimension change does: the minion leaves its old world and joins the owner's
+                previous.removeEntity(minion);
+                minion.dead = false;
+                owner.world.addEntity(minion, CreatureSpawnEvent.SpawnReason.CUSTOM);
+            }
             int[] values = flags;
             SkilledDevelopment.step();
             SkilledDevelopment.step();
