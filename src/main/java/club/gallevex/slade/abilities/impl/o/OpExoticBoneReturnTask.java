@@ -163,7 +163,7 @@ class OpExoticBoneReturnTask extends BukkitRunnable
             SkilledDevelopment.checkpoint();
           };
       SkilledDevelopment.checkpoint();
-      taskManager.runLaterAsync(runnable, 1L);
+      taskManager.runLater(runnable, 1L);
     } 
     
     SkilledDevelopment.checkpoint();
