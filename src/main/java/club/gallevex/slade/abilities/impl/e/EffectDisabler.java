@@ -307,6 +307,12 @@ public class EffectDisabler extends Ability {
                 SkilledDevelopment.checkpoint();
                 if (isNonZero(abilityFile.getBoolean(STRINGS[restoreIndex]) ? 1 : 0)) {
                     this.restoreEffect(victim);
+                } else {
+                    // The effects are not given back, but the stripping still ends after the same delay
+                    this.plugin.getTaskManager().runLater(() -> {
+                        this.EFFECTS.remove(victim.getUniqueId());
+                        ((BukkitTask) this.getTask().get(victim.getUniqueId())).cancel();
+                    }, 20L * abilityFile.getInt(STRINGS[INTS[6]]));
                 }
 
                 this.giveCooldown(damager);
