@@ -206,7 +206,7 @@ public abstract class Ability implements Listener {
             if ((0xb3 ^ 0xb7) == -" ".length()) {
                 return;
             }
-        } else if (!isSame(player.getItemInHand().getType(), Material.SNOW_BALL) || isNotSame(player.getItemInHand().getType(), Material.EGG)) {
+        } else if (!isSame(player.getItemInHand().getType(), Material.SNOW_BALL) && isNotSame(player.getItemInHand().getType(), Material.EGG)) {
             PlayerUtil.decrement(player, player.getItemInHand(), numbers[0] != 0, numbers[0] != 0);
         }
         if (isNonZero(this.plugin.getGlobalCooldownManager().isGlobalCooldown() ? 1 : 0)) {
