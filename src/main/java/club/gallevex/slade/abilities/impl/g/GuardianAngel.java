@@ -48,7 +48,8 @@ public class GuardianAngel extends Ability {
         }
         Player player = (Player) event.getEntity();
 
-        if (isAtMostZero(compare(player.getHealth(), 5))) {
+        // the damage is not taken yet: the guardian saves the player whom this hit leaves at 5 health or less
+        if (isAtMostZero(compare(player.getHealth() - event.getDamage(), 5))) {
             useGuardian(player);
         }
     }
