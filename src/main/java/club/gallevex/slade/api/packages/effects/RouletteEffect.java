@@ -480,8 +480,9 @@ public class RouletteEffect extends PackageEffect {
                     this.speed = speed * 0.95;
 
                     if (speed <= 0.004) {
-                        // finished
+                        // finished: the centre and every item hologram go
                         hologram.delete();
+                        holograms.forEach(RisingAPI::delete);
                         this.cancel();
                         return;
                     }
