@@ -79,18 +79,17 @@ public class PathFinderGoalChooseOwnerEnemiesv1_7 extends PathfinderGoalTarget {
             List candidates = this.creature.world.a(EntityHuman.class, this.creature.boundingBox.grow(range, 4.0D, range), this.nearestSelector);
             Collections.sort(candidates, this.distanceComparator);
 
+            // Never target a member of the owner's faction: the nearest player outside it is taken
+            if (isNotNull(this.fac)) {
+                for (Player member : this.fac.getOnlineMembers()) {
+                    candidates.removeIf(human -> member.getUniqueId().equals(((EntityLiving) human).getUniqueID()));
+                }
+            }
+
             if (isNonZero(candidates.isEmpty() ? 1 : 0)) {
                 return flags[0] != 0;
             } else {
                 this.selectedEnemy = new WeakReference<>((EntityLiving) candidates.get(flags[0]));
-                EntityLiving enemy = this.selectedEnemy.get();
-
-                // Never target a member of the owner's faction
-                if (isNotNull(this.fac)) {
-                    for (Player member : this.fac.getOnlineMembers()) {
-                        if (isNonZero(member.getUniqueId().equals(enemy.getUniqueID()) ? 1 : 0)) return flags[0] != 0;
-                    }
-                }
                 return flags[1] != 0;
             }
         }

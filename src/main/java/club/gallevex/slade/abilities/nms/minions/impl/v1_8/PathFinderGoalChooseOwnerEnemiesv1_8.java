@@ -99,17 +99,16 @@ public class PathFinderGoalChooseOwnerEnemiesv1_8<T extends EntityLiving> extend
             double d0 = this.f();
             List<EntityHuman> list = this.creature.world.a(EntityHuman.class, this.creature.getBoundingBox().grow(d0, 4.0D, d0), Predicates.and(this.selector, IEntitySelector.d));
             Collections.sort(list, this.distanceComparator);
+            // Members of the owner's faction are passed over for the nearest player outside it
+            if (fac != null) {
+                for (Player member : fac.getOnlineMembers()) {
+                    list.removeIf(human -> member.getUniqueId().equals(human.getUniqueID()));
+                }
+            }
             if (list.isEmpty()) {
                 return false;
             } else {
                 this.target = list.get(0);
-                if (fac != null) {
-                    for (Player member : fac.getOnlineMembers()) {
-                        if (member.getUniqueId().equals(target.getUniqueID())) {
-                            return false;
-                        }
-                    }
-                }
                 return true;
             }
         }
