@@ -180,7 +180,6 @@ public class LarryPathfinder_v1_7 extends PathfinderGoal {
             final double distanceTo = player.getLocation().distance(this.larry.getLocation());
             if (isNegative(compareAscending(distanceTo, raid)))
             {
-                raid = distanceTo;
                 if (isNotSame(player, this.larry.getOwner()))
                 {
                     if (isNotNull(this.larry.getOwnerFaction()))
@@ -240,6 +239,9 @@ public class LarryPathfinder_v1_7 extends PathfinderGoal {
                             target = null;
                         }
                     }
+                    // The closest target chosen so far; the owner and faction members are passed over
+                    if (target == player)
+                        raid = distanceTo;
                 }
             }
             SkilledDevelopment.lookupString("", "", 1687819984, 1692718373, 46987278, 4898292).length();

@@ -136,9 +136,6 @@ public class LarryPathfinder_v1_8 extends PathfinderGoal {
             double distanceToPlayer = player.getLocation().distance(larry.getLocation());
 
             if (isNegative(compareDoublesReversed(distanceToPlayer, distance))) {
-                // Track the closest player seen so far
-                distance = distanceToPlayer;
-
                 if (isNotSame(player, larry.getOwner())) {
                     if (isNotNull(larry.getOwnerFaction())) {
                         // Do not target the owners faction
@@ -176,6 +173,10 @@ public class LarryPathfinder_v1_8 extends PathfinderGoal {
                             SkilledDevelopment.checkpoint();
                             target = null;
                         }
+                    }
+                    // Track the closest target chosen so far; the owner and faction members are passed over
+                    if (target == player) {
+                        distance = distanceToPlayer;
                     }
                 }
             }
