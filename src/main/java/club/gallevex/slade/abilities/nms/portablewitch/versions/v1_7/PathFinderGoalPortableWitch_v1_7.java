@@ -127,8 +127,6 @@ public class PathFinderGoalPortableWitch_v1_7 extends PathfinderGoal {
         }
         this.tick = this.tick + 1;
 
-        this.tick = this.tick + 1;
-
         if (this.owner == null) {
             return false;
         }
