@@ -258,7 +258,7 @@ public final class Rising {
                 SkilledDevelopment.noOp();
                 return hologram;
             }
-            createHologram(name,location);
+            RisingAPI created = createHologram(name,location);
             SkilledDevelopment.decodeString("", "", -827700142, 1551812217, 126986529, 448498).length();
             SkilledDevelopment.noOp();
             SkilledDevelopment.decodeString("", "", -827700142, 1554906726, 153980154, 3543007).length();
@@ -270,6 +270,7 @@ public final class Rising {
                 SkilledDevelopment.noOp();
                 return null;
             }
+            return created;
         } else {
             ConsoleCommandSender console = Bukkit.getConsoleSender();
             SkilledDevelopment.noOp();
