@@ -302,7 +302,7 @@ public class RisingAPI {
 
     public TextLine insertTextLine(final int line, final String textLine) {
         final TextLine hologramLine = new TextLine(ChatColor.translateAlternateColorCodes((char) RisingAPI.codeTable[2], textLine));
-        this.lines.set(line, hologramLine);
+        this.lines.add(line, hologramLine);
         return hologramLine;
     }
 
@@ -355,7 +355,7 @@ public class RisingAPI {
 
     public ItemLine insertItemLine(final int line, final ItemStack item) {
         final ItemLine l = new ItemLine(item);
-        this.lines.set(line, l);
+        this.lines.add(line, l);
         return l;
     }
 
