@@ -93,22 +93,22 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
 		line.setHorse(horse);
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
-		horse.setEquipment(flags[1], CraftItemStack.asNMSCopy(line.getItem()));
+		horse.setEquipment(flags[1], CraftItemStack.asNMSCopy(item));
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
-		horse.setEquipment(flags[0], CraftItemStack.asNMSCopy(line.getItem()));
+		horse.setEquipment(flags[0], CraftItemStack.asNMSCopy(item));
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
-		horse.setEquipment(flags[4], CraftItemStack.asNMSCopy(line.getItem()));
+		horse.setEquipment(flags[4], CraftItemStack.asNMSCopy(item));
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
-		horse.setEquipment(flags[5], CraftItemStack.asNMSCopy(line.getItem()));
+		horse.setEquipment(flags[5], CraftItemStack.asNMSCopy(item));
 		SkilledDevelopment.touch();
 		EntityItem entityItem = new EntityItem(((CraftWorld) location.getWorld()).getHandle());
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
 		entityItem.setLocation(location.getX(), location.getY(), location.getZ(), 0.0f, 0.0f);
-		entityItem.setItemStack(CraftItemStack.asNMSCopy(line.getItem()));
+		entityItem.setItemStack(CraftItemStack.asNMSCopy(item));
 		line.setEntityItem(entityItem);
 		SkilledDevelopment.touch();
 		NMSHelper.sendPacket(player,
