@@ -461,9 +461,10 @@ public Map getHITS() {
 
     private void rageMode(Player player) {
         if(isNonZero(getAbilityFile().getBoolean(configKeys[configIndices[8]]) ? 1 : 0)) {
+            // the effects to give back are saved before the rage buffs are added
+            restoreEffect(player);
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, configIndices[9] * getAbilityFile().getInt(configKeys[configIndices[10]]), configIndices[2]));
             player.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, configIndices[9] * getAbilityFile().getInt(configKeys[configIndices[11]]), configIndices[1]));
-            restoreEffect(player);
         }
     }
 
