@@ -328,6 +328,8 @@ public class AbilityMenu extends Menu {
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
 
+        // a next page only while abilities are left after this one
+        boolean hasNextPage = isLess(page * intConstants[3], abilityManager.getAbilities().size());
         if (isEqual(page, intConstants[1])) {
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
@@ -342,7 +344,7 @@ public class AbilityMenu extends Menu {
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
-            buttons.put(intConstants[15], new PageButton(intConstants[1] != 0, new AbilityMenu(intConstants[16])));
+            buttons.put(intConstants[15], hasNextPage ? new PageButton(intConstants[1] != 0, new AbilityMenu(page + intConstants[1])) : new GlassButton(intConstants[6]));
             SkilledDevelopment.decodeString("", "", 98109649, 1376424001, 157700480, 101413).length();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.decodeString("", "", 98109649, 1377231353, 446551614, 908765).length();
@@ -363,7 +365,7 @@ public class AbilityMenu extends Menu {
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
-            buttons.put(intConstants[15], new GlassButton(intConstants[6]));
+            buttons.put(intConstants[15], hasNextPage ? new PageButton(intConstants[1] != 0, new AbilityMenu(page + intConstants[1])) : new GlassButton(intConstants[6]));
             SkilledDevelopment.decodeString("", "", 98109649, 1377867634, 298318155, 1545046).length();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
@@ -374,7 +376,7 @@ public class AbilityMenu extends Menu {
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
-            buttons.put(intConstants[3], new PageButton(intConstants[0] != 0, new AbilityMenu(intConstants[1])));
+            buttons.put(intConstants[3], new PageButton(intConstants[0] != 0, new AbilityMenu(page - intConstants[1])));
             SkilledDevelopment.decodeString("", "", 98109649, 1377941341, 55970593, 1618753).length();
             SkilledDevelopment.checkpoint();
         }
