@@ -2,7 +2,6 @@ package club.gallevex.slade.api.claim.menu;
 
 import club.gallevex.slade.api.ability.Ability;
 import club.gallevex.slade.api.ability.menu.AbilityEditMenu;
-import club.gallevex.slade.api.ability.menu.AbilityMenu;
 import club.gallevex.slade.api.ability.menu.buttons.GlassButton;
 import club.gallevex.slade.api.claim.Claim;
 import club.gallevex.slade.api.claim.menu.buttons.ClaimButton;
@@ -161,7 +160,7 @@ public class ClaimListMenu extends Menu {
         buttons.put(numbers[16], new GlassButton(numbers[8]));
 
         if (this.page < this.pageAmount) {
-            buttons.put(numbers[16], new PageButton(numbers[1] != 0, new AbilityMenu(page + numbers[1])));
+            buttons.put(numbers[16], new PageButton(numbers[1] != 0, new ClaimListMenu(page + numbers[1], this.ability)));
         }
 
         // A previous-page button only on the last of several pages or on a page past the first
@@ -170,7 +169,7 @@ public class ClaimListMenu extends Menu {
             return buttons;
         }
 
-        buttons.put(numbers[4], new PageButton(numbers[0] != 0, new AbilityMenu(numbers[1])));
+        buttons.put(numbers[4], new PageButton(numbers[0] != 0, new ClaimListMenu(page - numbers[1], this.ability)));
 
         return buttons;
     }
