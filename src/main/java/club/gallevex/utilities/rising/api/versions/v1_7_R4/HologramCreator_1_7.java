@@ -502,6 +502,10 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
 
             while (isNonZero(iterator.hasNext() ? 1 : 0)) {
                 final HologramLine next = iterator.next();
+                // A blank line was never spawned, so it has no horse to seat
+                if (!isNotNull(next.getHorse())) {
+                    continue;
+                }
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
                 SkilledDevelopment.checkpoint();
