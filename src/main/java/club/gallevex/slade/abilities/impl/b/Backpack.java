@@ -146,8 +146,6 @@ public class Backpack extends Ability {
 
             for (String s : fileUtil.getConfiguration().getConfigurationSection(strings[7]).getKeys(false)) {
                 this.BACKPACKS_ITEMS.put(UUID.fromString(s), inventoryFromBase64(fileUtil.getString(s)));
-
-                fileUtil.getConfiguration().set(s, null);
             }
 
             try {
