@@ -161,7 +161,13 @@ public class FairFight extends Ability { private static String[] stringConstants
  @EventHandler
  private void onDeath(PlayerDeathEvent event) {
    if (isPresent(event.getEntity())) {
-     inFairFight.remove(event.getEntity().getUniqueId());
+     // The worn armor, which the death drops or keeps, gets its saved Protection level back
+     if (inFairFight.remove(event.getEntity().getUniqueId())) {
+       ItemStack[] worn = event.getEntity().getInventory().getArmorContents();
+       ItemStack[] saved = this.armor.get(event.getEntity().getUniqueId());
+       for (int j = intConstants[0x0]; isLessThan(j, saved.length); j++) {
+         Integer level = saved[j].getEnchantments().get(Enchantment.PROTECTION_ENVIRONMENTAL);
+         if (isPresent(worn[j]) && isPresent(level)) { worn[j].addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, level); } } }
      SkilledDevelopment.decodeString("", "", -1606171111, 1339621465, 282276722, 2019947).length(); SkilledDevelopment.pad(); }
    SkilledDevelopment.pad(); }
  @EventHandler
