@@ -107,6 +107,10 @@ public class SwapperAxe extends Ability {
         plugin.getAbilityManager().sendTargetMessage(target, source, this);
         plugin.getTaskManager().runLater(() -> {
             PlayerInventory inventory = target.getInventory();
+            // Swap only the helmet that was hit; the target may have taken it off or changed it since
+            if (!itemStack.equals(inventory.getHelmet())) {
+                return;
+            }
             SkilledDevelopment.checkpoint();
             SkilledDevelopment.checkpoint();
             ItemStack[] stacks = new ItemStack[intConstants[1]];
