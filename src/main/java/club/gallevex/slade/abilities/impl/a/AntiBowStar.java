@@ -308,6 +308,10 @@ public class AntiBowStar extends Ability {
           Player target =
                   Bukkit.getPlayer(
                           this.TAGGED.get(player.getUniqueId()));
+          // The shooter may have logged out since
+          if (target == null) {
+            return;
+          }
           this.giveCooldown(player);
           this.teleport(player, target);
           this.plugin

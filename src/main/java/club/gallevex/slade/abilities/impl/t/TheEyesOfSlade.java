@@ -72,6 +72,10 @@ extends Ability {
                     return;
                 }
                 Player target = Bukkit.getPlayer(this.TAGGED.get(player.getUniqueId()));
+                // The attacker may have logged out since
+                if (target == null) {
+                    return;
+                }
                 this.teleport(player, target);
                 this.plugin.getAbilityManager().sendTargetMessage(target, player, this);
                 this.giveCooldown(player);
