@@ -666,9 +666,12 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
                             NMSHelper.sendPacket(player, packet);
                         }
 
-                        EntityWitherSkull packet11 = (EntityWitherSkull) line.getSkull();
-                        PacketPlayOutEntityTeleport packet2 = new PacketPlayOutEntityTeleport(packet11.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
-                        NMSHelper.sendPacket(player, packet2);
+                        // An item line or a blank text line has no skull
+                        if (isNotNull(line.getSkull())) {
+                            EntityWitherSkull packet11 = (EntityWitherSkull) line.getSkull();
+                            PacketPlayOutEntityTeleport packet2 = new PacketPlayOutEntityTeleport(packet11.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
+                            NMSHelper.sendPacket(player, packet2);
+                        }
                     } else if (isTrue(line instanceof TextLine ? 1 : 0)) {
                         if (isZero(ItemSerialize.isItem(line.getTextLine()) ? 1 : 0)) {
                             if (isNotNull(line.getArmorStand())) {
