@@ -662,21 +662,21 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
                     if (isTrue(Rising.isIn1_7(player) ? 1 : 0)) {
                         if (isTrue(line instanceof TextLine ? 1 : 0) && isNotNull(line.getHorse())) {
                             EntityHorse packet1 = (EntityHorse) line.getHorse();
-                            PacketPlayOutEntityTeleport packet = new PacketPlayOutEntityTeleport(packet1.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
+                            PacketPlayOutEntityTeleport packet = new PacketPlayOutEntityTeleport(packet1.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor((location.getY() + i + 55.25) * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
                             NMSHelper.sendPacket(player, packet);
                         }
 
                         // An item line or a blank text line has no skull
                         if (isNotNull(line.getSkull())) {
                             EntityWitherSkull packet11 = (EntityWitherSkull) line.getSkull();
-                            PacketPlayOutEntityTeleport packet2 = new PacketPlayOutEntityTeleport(packet11.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
+                            PacketPlayOutEntityTeleport packet2 = new PacketPlayOutEntityTeleport(packet11.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor((location.getY() + i + 55.0) * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
                             NMSHelper.sendPacket(player, packet2);
                         }
                     } else if (isTrue(line instanceof TextLine ? 1 : 0)) {
                         if (isZero(ItemSerialize.isItem(line.getTextLine()) ? 1 : 0)) {
                             if (isNotNull(line.getArmorStand())) {
                                 EntityArmorStand packet3 = (EntityArmorStand) line.getArmorStand();
-                                PacketPlayOutEntityTeleport packet7 = new PacketPlayOutEntityTeleport(packet3.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
+                                PacketPlayOutEntityTeleport packet7 = new PacketPlayOutEntityTeleport(packet3.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor((location.getY() - .8 + i) * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
                                 NMSHelper.sendPacket(player, packet7);
                             }
                         } else {
@@ -688,7 +688,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
 
                             if (isNotNull(line.getHorse())) {
                                 EntityHorse horse2 = (EntityHorse) line.getHorse();
-                                PacketPlayOutEntityTeleport packet5 = new PacketPlayOutEntityTeleport(horse2.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
+                                PacketPlayOutEntityTeleport packet5 = new PacketPlayOutEntityTeleport(horse2.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor((location.getY() + i - 0.5) * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
                                 NMSHelper.sendPacket(player, packet5);
                             }
                         }
@@ -701,7 +701,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
 
                         if (isNotNull(line.getHorse())) {
                             EntityHorse horse2 = (EntityHorse) line.getHorse();
-                            PacketPlayOutEntityTeleport packet6 = new PacketPlayOutEntityTeleport(horse2.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor(location.getY() * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
+                            PacketPlayOutEntityTeleport packet6 = new PacketPlayOutEntityTeleport(horse2.getId(), MathHelper.floor(location.getX() * 32.0D), MathHelper.floor((location.getY() + i - 0.5) * 32.0D), MathHelper.floor(location.getZ() * 32.0D), (byte) flags[1], (byte) flags[1], flags[0] != 0);
                             NMSHelper.sendPacket(player, packet6);
                         }
                     }
