@@ -6,6 +6,7 @@ import club.gallevex.utilities.rising.api.NMSHelper;
 import club.gallevex.utilities.rising.api.RisingAPI;
 import club.gallevex.utilities.rising.api.lines.HologramLine;
 import club.gallevex.utilities.rising.api.lines.TextLine;
+import club.gallevex.utilities.rising.api.user.PlayerData;
 import club.gallevex.utilities.rising.api.utils.ItemSerialize;
 
 import java.nio.charset.StandardCharsets;
@@ -555,7 +556,10 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
             final Player next = iterator.next();
 
-            this.updateLines(next);
+            // Only the players who may see the hologram get its lines again
+            if (isNonZero(PlayerData.getOrCreate(next.getUniqueId()).canSee(api) ? 1 : 0)) {
+                this.updateLines(next);
+            }
             SkilledDevelopment.decodeString("",
                     "",
                     676011073, 364783332, 527577140, 1283491).length();

@@ -717,7 +717,8 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
 
     @Override
     public void unMount() {
-        Bukkit.getServer().getOnlinePlayers().forEach(player -> updateLines(player));
+        // Only the players who may see the hologram get its lines again
+        Bukkit.getServer().getOnlinePlayers().stream().filter(player -> PlayerData.getOrCreate(player.getUniqueId()).canSee(api)).forEach(player -> updateLines(player));
     }
 
     // Seats each line's carrying entity on the mounted entity: the armor stand of a 1.8 text line, the horse otherwise.
