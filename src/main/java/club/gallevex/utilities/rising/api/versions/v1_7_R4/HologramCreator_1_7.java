@@ -179,7 +179,8 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
 
     public void addTextLine(HologramLine hl, Location loc, double y, WorldServer nmsWorld, Player player, String text) {
         SkilledDevelopment.checkpoint();
-        final EntityWitherSkull head = new EntityWitherSkull(nmsWorld);
+        // A line's entities are shared by every player it is shown to: made on the first spawn, reused after
+        final EntityWitherSkull head = isNotNull(hl.getSkull()) ? (EntityWitherSkull) hl.getSkull() : new EntityWitherSkull(nmsWorld);
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -195,7 +196,7 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
         hl.setSkull(head);
         SkilledDevelopment.checkpoint();
 
-        final EntityHorse entityHorse = new EntityHorse(nmsWorld);
+        final EntityHorse entityHorse = isNotNull(hl.getHorse()) ? (EntityHorse) hl.getHorse() : new EntityHorse(nmsWorld);
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -264,7 +265,7 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
         }
 
         SkilledDevelopment.checkpoint();
-        final EntityHorse entityHorse = new EntityHorse(nmsWorld);
+        final EntityHorse entityHorse = isNotNull(hl.getHorse()) ? (EntityHorse) hl.getHorse() : new EntityHorse(nmsWorld);
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
@@ -294,7 +295,7 @@ public final class HologramCreator_1_7 implements HologramCreatorInterface {
         NMSHelper.sendPacket(player, livingHorse);
         SkilledDevelopment.checkpoint();
 
-        final EntityItem entityItem = new EntityItem(((CraftWorld) loc.getWorld()).getHandle());
+        final EntityItem entityItem = isNotNull(hl.getEntityItem()) ? (EntityItem) hl.getEntityItem() : new EntityItem(((CraftWorld) loc.getWorld()).getHandle());
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
 

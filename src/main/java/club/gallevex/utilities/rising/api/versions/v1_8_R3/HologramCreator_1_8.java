@@ -71,7 +71,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
 			item = line.getItem();
 		}
 		SkilledDevelopment.touch();
-		EntityHorse horse = new EntityHorse(world);
+		EntityHorse horse = isNotNull(line.getHorse()) ? (EntityHorse) line.getHorse() : new EntityHorse(world);
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
@@ -104,7 +104,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
 		SkilledDevelopment.touch();
 		horse.setEquipment(flags[5], CraftItemStack.asNMSCopy(item));
 		SkilledDevelopment.touch();
-		EntityItem entityItem = new EntityItem(((CraftWorld) location.getWorld()).getHandle());
+		EntityItem entityItem = isNotNull(line.getEntityItem()) ? (EntityItem) line.getEntityItem() : new EntityItem(((CraftWorld) location.getWorld()).getHandle());
 		SkilledDevelopment.touch();
 		SkilledDevelopment.touch();
 		entityItem.setLocation(location.getX(), location.getY(), location.getZ(), 0.0f, 0.0f);
@@ -205,7 +205,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
     // 1.7 clients: the name is shown by a baby horse riding a wither skull placed high above the line
     public void addTextLineFor1_7(final HologramLine line, final Location location, final double dist, final WorldServer worldServer, final Player player, final String s, final boolean b) {
         SkilledDevelopment.check();
-        final EntityWitherSkull entityWitherSkull = new EntityWitherSkull(worldServer);
+        final EntityWitherSkull entityWitherSkull = isNotNull(line.getSkull()) ? (EntityWitherSkull) line.getSkull() : new EntityWitherSkull(worldServer);
         double x = location.getX();
         double y = location.getY();
         SkilledDevelopment.check();
@@ -227,7 +227,7 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
         }
         line.setSkull(entityWitherSkull);
         SkilledDevelopment.check();
-        final EntityHorse entityHorse = new EntityHorse(worldServer);
+        final EntityHorse entityHorse = isNotNull(line.getHorse()) ? (EntityHorse) line.getHorse() : new EntityHorse(worldServer);
         double x1 = location.getX();
         double y1 = location.getY();
         SkilledDevelopment.check();
@@ -439,7 +439,8 @@ public final class HologramCreator_1_8 implements HologramCreatorInterface {
      */
     public void addTextLineFor1_8(HologramLine line, Location loc, double index, WorldServer s, Player player, String name, boolean self) {
         SkilledDevelopment.checkpoint();
-        EntityArmorStand nmsArmorStand = new EntityArmorStand(s); // Make a new NMS ArmorStand.
+        // A line's entities are shared by every player it is shown to: made on the first spawn, reused after
+        EntityArmorStand nmsArmorStand = isNotNull(line.getArmorStand()) ? (EntityArmorStand) line.getArmorStand() : new EntityArmorStand(s);
         nmsArmorStand.setCustomName(name); // Set the ArmorStand name as the hologram line name.
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();
