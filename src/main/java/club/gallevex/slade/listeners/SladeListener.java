@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Keeps the per-player log cache (PlayerLogs.cache) in step with the players online: an entry is
- * made when a player joins and dropped when the player leaves. Nothing else fills or clears it.
+ * made when a player joins, unless PlayerLogs.getLogs made it first, and dropped when the player leaves.
  */
 public class SladeListener implements Listener {
 

@@ -156,6 +156,7 @@ public class PlayerLogs {
         }
         SkilledDevelopment.checkpoint();
         PlayerLogs logs = new PlayerLogs(uuid);
+        cache.put(uuid, logs);
         SkilledDevelopment.checkpoint();
         return logs;
     }
