@@ -383,6 +383,8 @@ public class RisingAPI {
                 texts.add(ItemSerialize.serialize(line.getItem()));
             }
         }
+        // The lines are kept last-added first; saved in the order they were added, appendTextLines rebuilds them as they were
+        Collections.reverse(texts);
         return texts;
     }
 
