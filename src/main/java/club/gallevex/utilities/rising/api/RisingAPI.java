@@ -150,7 +150,7 @@ public class RisingAPI {
 
     public void spawn(final Player player) {
         if (isPresent(player) && isNonZero((player.isOnline()) ? 1 : 0) && !isNonZero((this.lines.isEmpty()) ? 1 : 0)) {
-            final PlayerData playerData = new PlayerData(player.getUniqueId());
+            final PlayerData playerData = PlayerData.getOrCreate(player.getUniqueId());
             if (isZero((this.playersView.contains(player.getUniqueId())) ? 1 : 0)) {
                 this.hide(player);
                 if (isNonZero((playerData.canSee(this)) ? 1 : 0)) {
@@ -187,14 +187,14 @@ public class RisingAPI {
     }
 
     public void restrict(final Player player) {
-        final PlayerData playerData = new PlayerData(player.getUniqueId());
+        final PlayerData playerData = PlayerData.getOrCreate(player.getUniqueId());
         playerData.seeHologram.put(this, RisingAPI.codeTable[0] != 0);
     }
 
     public void update(final Player player) {
         if (isZero((this.lines.isEmpty()) ? 1 : 0) && isPresent(player)
                 && isNonZero((player.isOnline()) ? 1 : 0)) {
-            final PlayerData playerData = new PlayerData(player.getUniqueId());
+            final PlayerData playerData = PlayerData.getOrCreate(player.getUniqueId());
             if (isNonZero((playerData.canSee(this)) ? 1 : 0)) {
                 this.getHologramCreatorInterface().updateLines(player);
             }
@@ -319,7 +319,7 @@ public class RisingAPI {
     }
 
     public void addAccess(final Player player) {
-        final PlayerData playerData = new PlayerData(player.getUniqueId());
+        final PlayerData playerData = PlayerData.getOrCreate(player.getUniqueId());
         playerData.seeHologram.put(this, RisingAPI.codeTable[1] != 0);
         this.hide(player);
         this.spawn(player);
