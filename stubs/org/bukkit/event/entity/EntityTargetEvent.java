@@ -6,6 +6,7 @@ public class EntityTargetEvent {
     /** Why an entity picked its target. */
     public enum TargetReason {
         CLOSEST_PLAYER,
-        CLOSEST_ENTITY
+        CLOSEST_ENTITY,
+        FORGOT_TARGET
     }
 }

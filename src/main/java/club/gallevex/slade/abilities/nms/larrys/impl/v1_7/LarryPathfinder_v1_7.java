@@ -220,7 +220,11 @@ public class LarryPathfinder_v1_7 extends PathfinderGoal {
                         }
                     }
                     else
+                    {
                         target = player;
+                        // Aim at the player, as for an owner with a faction
+                        ((EntityCreature)this.larry.getEntity()).setGoalTarget(((CraftPlayer)player).getHandle());
+                    }
                     if (isNotNull(target))
                     {
                         final double distance = target.getLocation().distance(this.larry.getCenter());
@@ -237,6 +241,8 @@ public class LarryPathfinder_v1_7 extends PathfinderGoal {
                         {
                             SkilledDevelopment.checkpoint();
                             target = null;
+                            // The pet was already aimed at the player: forget it too, so it does not attack out of range
+                            ((EntityCreature)this.larry.getEntity()).setGoalTarget(null);
                         }
                     }
                     // The closest target chosen so far; the owner and faction members are passed over

@@ -160,6 +160,8 @@ public class LarryPathfinder_v1_8 extends PathfinderGoal {
                         }
                     } else {
                         target = player;
+                        // Aim at the player, as for an owner with a faction
+                        ((EntityCreature) larry.getEntity()).setGoalTarget(((CraftPlayer) player).getHandle(), EntityTargetEvent.TargetReason.CLOSEST_PLAYER, intConstants[1] != 0);
                     }
                     if (isNotNull(target)) {
                         // Drop the target once it is out of the configured range around the centre
@@ -172,6 +174,8 @@ public class LarryPathfinder_v1_8 extends PathfinderGoal {
                         if (isNonNegative(compareDoubles(targetDist, LarrysNMS.file.getDouble(configKeys[intConstants[0]])))) {
                             SkilledDevelopment.checkpoint();
                             target = null;
+                            // The pet was already aimed at the player: forget it too, so it does not attack out of range
+                            ((EntityCreature) larry.getEntity()).setGoalTarget(null, EntityTargetEvent.TargetReason.FORGOT_TARGET, intConstants[1] != 0);
                         }
                     }
                     // Track the closest target chosen so far; the owner and faction members are passed over
