@@ -107,28 +107,30 @@ public class AbilityListener implements Listener {
 
         if (isNonZero(this.abilityManager.getEditAbilityCooldown().contains(player.getUniqueId()) ? intConstants[1] : intConstants[0])) {
             event.setCancelled(isNonZero(intConstants[1]));
+            // The chat event comes on its own thread: the editing runs on the main thread
+            Bukkit.getScheduler().runTask(SladeAbility.get(), () -> {
+                Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
+                int before = this.abilityManager.getCooldown(ability);
+                String message = event.getMessage();
 
-            Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
-            int before = this.abilityManager.getCooldown(ability);
-            String message = event.getMessage();
+                if (isNonZero(message.equalsIgnoreCase(messages[intConstants[28]]) || JavaUtil.tryParseInt(message) == null ? intConstants[1] : intConstants[0])) {
+                    new AbilityEditMenu(ability).openMenu(player);
+                    this.abilityManager.getEditAbility().remove(player.getUniqueId());
+                    this.abilityManager.getEditAbilityCooldown().remove(player.getUniqueId());
+                    player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
 
-            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[28]]) || JavaUtil.tryParseInt(message) == null ? intConstants[1] : intConstants[0])) {
-                new AbilityEditMenu(ability).openMenu(player);
+                    ChatUtil.message(player, messages[intConstants[29]]);
+                    return;
+                }
+
+                this.abilityManager.setCooldown(ability, Integer.parseInt(message));
                 this.abilityManager.getEditAbility().remove(player.getUniqueId());
                 this.abilityManager.getEditAbilityCooldown().remove(player.getUniqueId());
-                player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
-
-                ChatUtil.message(player, messages[intConstants[29]]);
-                return;
-            }
-
-            this.abilityManager.setCooldown(ability, Integer.parseInt(message));
-            this.abilityManager.getEditAbility().remove(player.getUniqueId());
-            this.abilityManager.getEditAbilityCooldown().remove(player.getUniqueId());
-            new AbilityEditMenu(ability).openMenu(player);
-            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
-            ChatUtil.message(player,
-                    messages[intConstants[30]] + before + messages[intConstants[31]] + message + messages[intConstants[32]]);
+                new AbilityEditMenu(ability).openMenu(player);
+                player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+                ChatUtil.message(player,
+                        messages[intConstants[30]] + before + messages[intConstants[31]] + message + messages[intConstants[32]]);
+            });
         }
     }
 
@@ -142,28 +144,30 @@ public class AbilityListener implements Listener {
 
         if (isNonZero(this.abilityManager.getEditAbilityName().contains(player.getUniqueId()) ? intConstants[1] : intConstants[0])) {
             event.setCancelled(isNonZero(intConstants[1]));
+            // The chat event comes on its own thread: the editing runs on the main thread
+            Bukkit.getScheduler().runTask(SladeAbility.get(), () -> {
+                Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
+                String before = this.abilityManager.getName(ability);
+                String message = event.getMessage();
 
-            Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
-            String before = this.abilityManager.getName(ability);
-            String message = event.getMessage();
+                if (isNonZero(message.equalsIgnoreCase(messages[intConstants[1]]) ? intConstants[1] : intConstants[0])) {
+                    new AbilityEditMenu(ability).openMenu(player);
+                    this.abilityManager.getEditAbility().remove(player.getUniqueId());
+                    this.abilityManager.getEditAbilityName().remove(player.getUniqueId());
+                    player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
 
-            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[1]]) ? intConstants[1] : intConstants[0])) {
-                new AbilityEditMenu(ability).openMenu(player);
+                    ChatUtil.message(player, messages[intConstants[2]]);
+                    return;
+                }
+
+                this.abilityManager.setName(ability, message);
                 this.abilityManager.getEditAbility().remove(player.getUniqueId());
                 this.abilityManager.getEditAbilityName().remove(player.getUniqueId());
-                player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
-
-                ChatUtil.message(player, messages[intConstants[2]]);
-                return;
-            }
-
-            this.abilityManager.setName(ability, message);
-            this.abilityManager.getEditAbility().remove(player.getUniqueId());
-            this.abilityManager.getEditAbilityName().remove(player.getUniqueId());
-            new AbilityEditMenu(ability).openMenu(player);
-            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
-            ChatUtil.message(player,
-                    messages[intConstants[3]] + before + messages[intConstants[4]] + message + messages[intConstants[5]]);
+                new AbilityEditMenu(ability).openMenu(player);
+                player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+                ChatUtil.message(player,
+                        messages[intConstants[3]] + before + messages[intConstants[4]] + message + messages[intConstants[5]]);
+            });
         }
     }
 
@@ -173,28 +177,30 @@ public class AbilityListener implements Listener {
 
         if (isNonZero(this.abilityManager.getEditAbilityUses().contains(player.getUniqueId()) ? intConstants[1] : intConstants[0])) {
             event.setCancelled(isNonZero(intConstants[1]));
+            // The chat event comes on its own thread: the editing runs on the main thread
+            Bukkit.getScheduler().runTask(SladeAbility.get(), () -> {
+                Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
+                int before = this.abilityManager.getInitialUses(ability);
+                String message = event.getMessage();
 
-            Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
-            int before = this.abilityManager.getInitialUses(ability);
-            String message = event.getMessage();
+                if (isNonZero(message.equalsIgnoreCase(messages[intConstants[9]]) || JavaUtil.tryParseInt(message) == null ? intConstants[1] : intConstants[0])) {
+                    new AbilityEditMenu(ability).openMenu(player);
+                    this.abilityManager.getEditAbility().remove(player.getUniqueId());
+                    this.abilityManager.getEditAbilityUses().remove(player.getUniqueId());
+                    player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
 
-            if (isNonZero(message.equalsIgnoreCase(messages[intConstants[9]]) || JavaUtil.tryParseInt(message) == null ? intConstants[1] : intConstants[0])) {
-                new AbilityEditMenu(ability).openMenu(player);
+                    ChatUtil.message(player, messages[intConstants[33]]);
+                    return;
+                }
+
+                this.abilityManager.setInitialUses(ability, Integer.parseInt(message));
                 this.abilityManager.getEditAbility().remove(player.getUniqueId());
                 this.abilityManager.getEditAbilityUses().remove(player.getUniqueId());
-                player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
-
-                ChatUtil.message(player, messages[intConstants[33]]);
-                return;
-            }
-
-            this.abilityManager.setInitialUses(ability, Integer.parseInt(message));
-            this.abilityManager.getEditAbility().remove(player.getUniqueId());
-            this.abilityManager.getEditAbilityUses().remove(player.getUniqueId());
-            new AbilityEditMenu(ability).openMenu(player);
-            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
-            ChatUtil.message(player,
-                    messages[intConstants[34]] + before + messages[intConstants[35]] + message + messages[intConstants[36]]);
+                new AbilityEditMenu(ability).openMenu(player);
+                player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1.0F, 1.0F);
+                ChatUtil.message(player,
+                        messages[intConstants[34]] + before + messages[intConstants[35]] + message + messages[intConstants[36]]);
+            });
         }
     }
 
@@ -204,81 +210,83 @@ public class AbilityListener implements Listener {
 
         if (isNonZero(this.abilityManager.getEditAbilityLore().contains(player.getUniqueId()) ? intConstants[1] : intConstants[0])) {
             event.setCancelled(isNonZero(intConstants[1]));
+            // The chat event comes on its own thread: the editing runs on the main thread
+            Bukkit.getScheduler().runTask(SladeAbility.get(), () -> {
+                Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
+                String[] message = event.getMessage().split(messages[intConstants[6]]);
 
-            Ability ability = (Ability) this.abilityManager.getEditAbility().get(player.getUniqueId());
-            String[] message = event.getMessage().split(messages[intConstants[6]]);
-
-            if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[7]]) ? intConstants[1] : intConstants[0])) {
-                if (isLessThan(message.length, intConstants[2])) {
-                    ChatUtil.message(player, messages[intConstants[8]]);
-                    return;
-                }
-
-                List<String> lore = this.abilityManager.getLore(ability);
-                String s = StringUtils.join(message, (char) intConstants[9], intConstants[1], message.length);
-
-                lore.add(ChatUtil.translate(s));
-                this.abilityManager.updateLore(ability, lore);
-                ChatUtil.message(player, messages[intConstants[10]] + s + messages[intConstants[11]]);
-            } else if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[12]]) ? intConstants[1] : intConstants[0])) {
-                if (isLessThan(message.length, intConstants[2])) {
-                    ChatUtil.message(player, messages[intConstants[13]]);
-                    return;
-                }
-
-                List<String> lore = this.abilityManager.getLore(ability);
-
-                if (isNonZero(message[intConstants[1]].equalsIgnoreCase(messages[intConstants[14]]) ? intConstants[1] : intConstants[0])) {
-                    if (isNonZero(lore.isEmpty() ? intConstants[1] : intConstants[0])) {
-                        ChatUtil.message(player, messages[intConstants[15]]);
+                if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[7]]) ? intConstants[1] : intConstants[0])) {
+                    if (isLessThan(message.length, intConstants[2])) {
+                        ChatUtil.message(player, messages[intConstants[8]]);
                         return;
                     }
 
-                    lore.clear();
+                    List<String> lore = this.abilityManager.getLore(ability);
+                    String s = StringUtils.join(message, (char) intConstants[9], intConstants[1], message.length);
+
+                    lore.add(ChatUtil.translate(s));
                     this.abilityManager.updateLore(ability, lore);
+                    ChatUtil.message(player, messages[intConstants[10]] + s + messages[intConstants[11]]);
+                } else if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[12]]) ? intConstants[1] : intConstants[0])) {
+                    if (isLessThan(message.length, intConstants[2])) {
+                        ChatUtil.message(player, messages[intConstants[13]]);
+                        return;
+                    }
 
-                    ChatUtil.message(player, messages[intConstants[16]]);
-                    return;
-                }
+                    List<String> lore = this.abilityManager.getLore(ability);
 
-                Integer i = JavaUtil.tryParseInt(message[intConstants[1]]);
+                    if (isNonZero(message[intConstants[1]].equalsIgnoreCase(messages[intConstants[14]]) ? intConstants[1] : intConstants[0])) {
+                        if (isNonZero(lore.isEmpty() ? intConstants[1] : intConstants[0])) {
+                            ChatUtil.message(player, messages[intConstants[15]]);
+                            return;
+                        }
 
-                if (i != null && isGreaterThan(lore.size(), i) && !isNegative(i)) {
-                    lore.remove((int) i);
-                    this.abilityManager.updateLore(ability, lore);
+                        lore.clear();
+                        this.abilityManager.updateLore(ability, lore);
 
-                    ChatUtil.message(player, messages[intConstants[19]] + i + messages[intConstants[20]]);
-                    return;
-                }
+                        ChatUtil.message(player, messages[intConstants[16]]);
+                        return;
+                    }
 
-                ChatUtil.message(player, messages[intConstants[17]] + i + messages[intConstants[18]]);
-            } else if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[21]]) ? intConstants[1] : intConstants[0])) {
-                ChatUtil.message(player, ChatUtil.NORMAL_LINE);
-                ChatUtil.message(player, messages[intConstants[22]]);
-                ChatUtil.message(player, messages[intConstants[23]]);
+                    Integer i = JavaUtil.tryParseInt(message[intConstants[1]]);
 
-                List<String> lore = this.abilityManager.getLore(ability);
+                    if (i != null && isGreaterThan(lore.size(), i) && !isNegative(i)) {
+                        lore.remove((int) i);
+                        this.abilityManager.updateLore(ability, lore);
 
-                if (isNonZero(lore.isEmpty() ? intConstants[1] : intConstants[0])) {
-                    ChatUtil.message(player, messages[intConstants[24]]);
-                } else {
-                    AtomicInteger i = new AtomicInteger();
+                        ChatUtil.message(player, messages[intConstants[19]] + i + messages[intConstants[20]]);
+                        return;
+                    }
 
-                    lore.forEach(s -> {
-                        ChatUtil.message(player, messages[intConstants[37]] + i + messages[intConstants[38]] + s);
-                        i.getAndIncrement();
-                    });
-                }
+                    ChatUtil.message(player, messages[intConstants[17]] + i + messages[intConstants[18]]);
+                } else if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[21]]) ? intConstants[1] : intConstants[0])) {
+                    ChatUtil.message(player, ChatUtil.NORMAL_LINE);
+                    ChatUtil.message(player, messages[intConstants[22]]);
+                    ChatUtil.message(player, messages[intConstants[23]]);
 
-                ChatUtil.message(player, ChatUtil.NORMAL_LINE);
-            } else if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[25]]) ? intConstants[1] : intConstants[0])) {
-                new AbilityEditMenu(ability).openMenu(player);
-                this.abilityManager.getEditAbility().remove(player.getUniqueId());
-                this.abilityManager.getEditAbilityLore().remove(player.getUniqueId());
-                player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
+                    List<String> lore = this.abilityManager.getLore(ability);
 
-                ChatUtil.message(player, messages[intConstants[26]]);
-            } else ChatUtil.message(player, messages[intConstants[27]]);
+                    if (isNonZero(lore.isEmpty() ? intConstants[1] : intConstants[0])) {
+                        ChatUtil.message(player, messages[intConstants[24]]);
+                    } else {
+                        AtomicInteger i = new AtomicInteger();
+
+                        lore.forEach(s -> {
+                            ChatUtil.message(player, messages[intConstants[37]] + i + messages[intConstants[38]] + s);
+                            i.getAndIncrement();
+                        });
+                    }
+
+                    ChatUtil.message(player, ChatUtil.NORMAL_LINE);
+                } else if (isNonZero(message[intConstants[0]].equalsIgnoreCase(messages[intConstants[25]]) ? intConstants[1] : intConstants[0])) {
+                    new AbilityEditMenu(ability).openMenu(player);
+                    this.abilityManager.getEditAbility().remove(player.getUniqueId());
+                    this.abilityManager.getEditAbilityLore().remove(player.getUniqueId());
+                    player.playSound(player.getLocation(), Sound.VILLAGER_NO, 1.0F, 1.0F);
+
+                    ChatUtil.message(player, messages[intConstants[26]]);
+                } else ChatUtil.message(player, messages[intConstants[27]]);
+            });
         }
     }
 
