@@ -198,6 +198,8 @@ public class CobwebInvader extends Ability {
                             .setType(map.getValue());
                 }
             }
+            // All the spots are restored now: forget them, so a web placed there later is left alone
+            this.blocksCache.clear();
         }, 300L);
     }
 
