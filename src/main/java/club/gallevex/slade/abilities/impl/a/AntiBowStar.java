@@ -34,6 +34,8 @@ public class AntiBowStar extends Ability {
   private final SladeAbility plugin = SladeAbility.get();
 
   final Map<UUID, UUID> TAGGED;
+  // The latest expiry task of each tag: only that one drops the tag
+  final Map<UUID, Runnable> EXPIRY_TASKS = Maps.newHashMap();
   private static String[] strings;
   private static int[] ints;
 
@@ -250,13 +252,17 @@ public class AntiBowStar extends Ability {
 
           @Override
           public void run() {
-            AntiBowStar.this.TAGGED.remove(player);
+            // A newer tag has its own expiry task
+            if (AntiBowStar.this.EXPIRY_TASKS.remove(player, this)) {
+              AntiBowStar.this.TAGGED.remove(player);
+            }
             SkilledDevelopment.decodeString(
                     "", "", -1062338417, -1060909562, 313611398, 1315564).length();
             SkilledDevelopment.check();
             SkilledDevelopment.check();
           }
         };
+    this.EXPIRY_TASKS.put(player, untagTask);
     FileUtil abilityFile = this.getAbilityFile();
     SkilledDevelopment.check();
     SkilledDevelopment.check();

@@ -33,6 +33,8 @@ public class Ninja extends Ability {
     private final SladeAbility plugin = SladeAbility.get();
 
     final Map<UUID, UUID> TAGGED = Maps.newHashMap();
+    // The latest expiry task of each tag: only that one drops the tag
+    final Map<UUID, Runnable> EXPIRY_TASKS = Maps.newHashMap();
 
     public static final boolean ZERO_GUARD = true;
     public static final boolean LESS_THAN_GUARD = true;
@@ -113,6 +115,7 @@ public class Ninja extends Ability {
         TaskManager taskManager = plugin.getTaskManager();
         SkilledDevelopment.checkpoint();
         BukkitRunnable expiry = new NinjaTagExpiryTask(this, tagged);
+        EXPIRY_TASKS.put(tagged.getUniqueId(), expiry);
         FileUtil abilityFile = getAbilityFile();
         SkilledDevelopment.checkpoint();
         SkilledDevelopment.checkpoint();

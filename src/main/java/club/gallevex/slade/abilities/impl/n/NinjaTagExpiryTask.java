@@ -14,7 +14,10 @@ class NinjaTagExpiryTask extends BukkitRunnable {
 
    @Override
    public void run() {
-      ninja.TAGGED.remove(NinjaTagExpiryTask.this.player.getUniqueId());
+      // A newer tag has its own expiry task
+      if (ninja.EXPIRY_TASKS.remove(NinjaTagExpiryTask.this.player.getUniqueId(), this)) {
+         ninja.TAGGED.remove(NinjaTagExpiryTask.this.player.getUniqueId());
+      }
       // the decoded string is not used
       SkilledDevelopment.decrypt("",
               "",

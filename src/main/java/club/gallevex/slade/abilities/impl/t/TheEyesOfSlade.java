@@ -31,6 +31,8 @@ import unnamed.SkilledDevelopment;
 public class TheEyesOfSlade
 extends Ability {
     final Map<UUID, UUID> TAGGED;
+    // The latest expiry task of each tag: only that one drops the tag
+    final Map<UUID, Runnable> EXPIRY_TASKS = Maps.newHashMap();
     private static String[] lookupStrings;
     private static int[] lookupInts;
     private final SladeAbility plugin;
@@ -89,6 +91,7 @@ extends Ability {
         TaskManager taskManager = this.plugin.getTaskManager();
         // Drops the tag again once the configured number of seconds has passed
         Runnable task = new TheEyesOfSladeTagExpiryTask(this, tagger);
+        this.EXPIRY_TASKS.put(tagger.getUniqueId(), task);
         FileUtil abilityFile = this.getAbilityFile();
         String[] stringArray = lookupStrings;
         int[] nArray = lookupInts;

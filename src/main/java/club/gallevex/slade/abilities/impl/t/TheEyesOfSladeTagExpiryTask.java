@@ -26,7 +26,10 @@ class TheEyesOfSladeTagExpiryTask extends BukkitRunnable {
 	
 	@Override
 	public void run() {
-		this.outer.TAGGED.remove(player.getUniqueId());
+		// A newer tag has its own expiry task
+		if (this.outer.EXPIRY_TASKS.remove(player.getUniqueId(), this)) {
+			this.outer.TAGGED.remove(player.getUniqueId());
+		}
 		SkilledDevelopment.decodeString("",
 				"",
 				-432171214, -431595961, 423794215, 461962).length();
