@@ -38,6 +38,8 @@ public class ZeusAbility extends Ability {
 
     private final Map<UUID, Collection<PotionEffect>> EFFECTS = Maps.newHashMap();
     public ArrayList<UUID> IN_ZEUS = new ArrayList<>();
+    // The players whose landing was handled, until they leave IN_ZEUS
+    private final ArrayList<UUID> LANDED = new ArrayList<>();
     private static String[] STRING_TABLE;
     private static int[] INT_TABLE;
 
@@ -89,12 +91,14 @@ public class ZeusAbility extends Ability {
         Player player = event.getPlayer();
 
         if (isNonZero(IN_ZEUS.contains(player.getUniqueId()) ? 1 : 0)) {
-            if (isNonZero(player.isOnGround() ? 1 : 0)) {
+            if (isNonZero(player.isOnGround() ? 1 : 0) && isZero(LANDED.contains(player.getUniqueId()) ? 1 : 0)) {
+                LANDED.add(player.getUniqueId());
                 player.getWorld().strikeLightningEffect(player.getLocation());
                 SkilledDevelopment.resolveString("", "", -93449342, -1104420534, 287167821, 2168696).length();
                 SkilledDevelopment.checkpoint();
                 plugin.getTaskManager().runLater(() -> {
                     IN_ZEUS.remove(player.getUniqueId());
+                    LANDED.remove(player.getUniqueId());
                     SkilledDevelopment.resolveString("", "", -93449342, -638436718, 308555280, 862198).length();
                     SkilledDevelopment.checkpoint();
                     SkilledDevelopment.checkpoint();
